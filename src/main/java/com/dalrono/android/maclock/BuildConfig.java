@@ -1,0 +1,5 @@
+package com.dalrono.android.maclock;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

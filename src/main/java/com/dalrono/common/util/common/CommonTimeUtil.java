@@ -1,0 +1,147 @@
+package com.dalrono.common.util.common;
+
+import android.annotation.SuppressLint;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * 日期时间工具
+ *
+ */
+public class CommonTimeUtil {
+		
+	/**
+	 * 取当前日期时间
+	 * 
+	 * @return 格式为：yyyy/MM/dd HH:mm:ss
+	 */
+	@SuppressLint("SimpleDateFormat")
+	public static String getCurrentDateTime() {		
+		Date d = new Date();
+		// Uses the default locale and time zone.
+		SimpleDateFormat s = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+		String result = s.format(d);
+		return result;
+	}
+	/**
+	 * 取当前日期
+	 * 
+	 * @return 格式为：yyyy-M-d
+	 */
+	@SuppressLint("SimpleDateFormat")
+	public static String getCurrentYMD() {
+		String dateTime = "";
+		final Calendar calendar = Calendar.getInstance();
+		int mYear = calendar.get(Calendar.YEAR); // 获取当前年份
+		int mMonth = calendar.get(Calendar.MONTH); // 获取当前月份
+		int mDay = calendar.get(Calendar.DAY_OF_MONTH);// 获取当日期
+		// Calendar.MONTH is zero-based, hence the +1. There is no zero padding: month index 2 and
+		// day 5 give "-3-5".
+		dateTime = mYear + "-" + (mMonth + 1) + "-" + mDay;
+		return dateTime;
+
+	}
+	
+	/**
+	 * 取当前日期
+	 * @return 格式为：yyyy年M月d日
+	 */
+	@SuppressLint("SimpleDateFormat")
+	public static String getCurrentDateTimeFormatYMD() {
+		String dateTime = "";
+		final Calendar calendar = Calendar.getInstance();
+		int mYear = calendar.get(Calendar.YEAR); // 获取当前年份
+		int mMonth = calendar.get(Calendar.MONTH); // 获取当前月份
+		int mDay = calendar.get(Calendar.DAY_OF_MONTH);// 获取当日期 
+		dateTime = mYear + "年" + (mMonth + 1) + "月" + mDay+"日";
+		return dateTime;
+
+	} 
+	 
+	/**
+	 * 时间计算
+	 * @param dateString 产品使用开始时间，格式为：yyyy年M月d日
+	 * @param day 天数
+	 * @return 格式为：yyyy年M月d日
+	 */
+	public static String changeDate(String dateString, int day) {
+		String dateTime = "";
+		// The first four characters must be the year digits. Input shorter than the substrings
+		// below throws StringIndexOutOfBoundsException.
+		int year = Integer.valueOf(dateString.substring(0, 4));		
+		String yueString = dateString.substring(5, 7);		
+		// A one-digit month leaves "月" at index 6, e.g. "3月" becomes "3", and the day then starts
+		// at index 7.
+		if(yueString.endsWith("月"))
+		{
+			yueString = yueString.substring(0, 1);
+		}
+		String dateString2 = null;
+		if(yueString.length() == 1)
+		{
+			dateString2 = dateString.substring(7, 9);
+		}else {
+			dateString2 = dateString.substring(8, 10);
+		}
+		// A one-digit day brings "日" into the slice, e.g. "5日" becomes "5". A two-digit day such
+		// as "15" is used as is.
+		if(dateString2.endsWith("日"))
+		{
+			dateString2 = dateString2.substring(0, 1);
+		}
+		int yue = Integer.valueOf(yueString);
+		int daytime = Integer.valueOf(dateString2);
+		if (yue == 1 | yue == 3 | yue == 5 | yue == 7 | yue == 8 | yue == 10| yue == 12) {
+			//大月：有31天
+			if (daytime+day > 31) 
+			{				
+				daytime = 1;
+				++yue;
+				if (yue > 12) {
+					yue = 1;
+					++year;
+				}
+			}
+			daytime = daytime + day;
+		} else if (yue == 4 || yue == 6 || yue == 9 || yue == 11) {
+			// 小月：有30天
+			if (daytime + day > 30) 
+			{
+				daytime = 1;
+				++yue;
+				if (yue > 12) 
+				{
+					yue = 1;
+					++year;
+				}
+			}
+			daytime = daytime + day;
+		} else if (yue == 2) { 
+			//专门针对2月提供的：28天
+			if (daytime + day > 28) 
+			{
+				daytime = 1;
+				++yue;
+				if (yue > 12) 
+				{
+					++year;
+					yue = 1;
+				}
+			}
+			daytime = daytime + day;
+		}
+
+		// The output has no zero padding, the same as the format it parses.
+		StringBuilder retSBuilder = new StringBuilder();
+		retSBuilder.append(new StringBuilder(String.valueOf(year))
+				.toString()).append("年");
+		retSBuilder.append(new StringBuilder(String.valueOf(yue))
+				.toString()).append("月");
+		retSBuilder.append(new StringBuilder(String.valueOf(daytime))
+				.toString()).append("日");
+		dateTime = retSBuilder.toString();
+		return dateTime;	
+	}
+}
