@@ -1090,7 +1090,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 					.setTitle(context.getString(R.string.delete_alarm));
 			delete_dialog.show();
 		}
-		return false;
+		return true;
 	}
 
 	private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
@@ -1098,7 +1098,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.android.chat.action")) {
 				int num = ShareManager.getInstance(context).getIntValue(
-						"chat_num", 0);
+						"CHAT_NUM", 0);
 				if (num > 0) {
 					numTv.setVisibility(View.VISIBLE);
 					numTv.setText(num + "");
@@ -1110,7 +1110,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 	private void registerBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.android.chat.action");
-		registerReceiver(mBroadcastReceiver, myIntentFilter);
+		registerReceiver(mBroadcastReceiver, myIntentFilter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	/**

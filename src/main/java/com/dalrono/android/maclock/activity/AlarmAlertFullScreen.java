@@ -298,7 +298,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 		filter.addAction(Intent.ACTION_TIME_TICK);
 		filter.addAction("com.ristore.coming.call");
 		filter.addAction("com.ristore.update.alert.action");
-		registerReceiver(mReceiver, filter);
+		registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 			else if (action.equals("com.dalrono.android.maclock.ALARM_SNOOZE")) {
 				snooze();
 			} else if (action.equals("com.dalrono.android.maclock.ALARM_DISMISS")) {
-				stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT"));
+				stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT").setPackage(getPackageName()));
 			} else if (action.equals("com.ristore.update.alert.action")) {
 				Log.i("BBB", "AAb");
 				NotificationManager nm = getNotificationManager(context);
@@ -425,7 +425,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 			final Calendar c = Calendar.getInstance();
 			c.setTimeInMillis(snoozeTime);
 			setSnoozeTime();
-			stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT"));
+			stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT").setPackage(getPackageName()));
 		} else if ((sleepTimes == 0)) {
 			ringMsg.setText(getString(R.string.not_sleep_again));
 			ringLayout.setClickable(false);
@@ -439,7 +439,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 				if (SetAlarmAct.test != 1) {
 					snooze();
 				} else {
-					stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT"));
+					stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT").setPackage(getPackageName()));
 					setSnoozeTime();
 				}
 
@@ -468,7 +468,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 		CalculateAlarmTime.saveSnoozeAlert(this, mAlarm.id, snoozeTime);
 		SharedUtil.getIntance(this).setSoozeID(this, mAlarm.id);
 		WakeLockUtil.acquireCpuWakeLock(this, false);
-		stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT"));
+		stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT").setPackage(getPackageName()));
 	}
 
 	@Override
@@ -488,8 +488,6 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 
 	@Override
 	public void onAttachedToWindow() {
-		// keyguard window type
-		this.getWindow().setType(2004);
 		super.onAttachedToWindow();
 	}
 
@@ -539,7 +537,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 	 */
 	private void finishActivity() {
 		SetAlarmAct.test = 0;
-		stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT"));
+		stopService(new Intent("com.dalrono.android.maclock.ALARM_ALERT").setPackage(getPackageName()));
 		click_flag = false;
 		SharedUtil.getIntance(context).setSoozeAlarmEnable(context, false);
 		CalculateAlarmTime.disableSnoozeAlert(context, mAlarm.id);

@@ -96,8 +96,8 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 	private UserDefinedDialog userDialog;
 	
 	/**
-	 * Static, so it outlives this instance. Once the back key sets it to -1, the receiver stops
-	 * inserting downloads, and nothing shown sets it back to 1.
+	 * Static, so it outlives this instance. The back key sets it to -1, so the receiver stops
+	 * inserting downloads; each new download sets it back to 1.
 	 */
 	public static int OK = 1;
 	@Override
@@ -157,6 +157,7 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 				mdDialog.setMessage("正在下载，请稍等...");
 				Log.i("AAA", "position="+ringPos);
 				mdDialog.show();
+				OK = 1;
 				Intent i = new Intent(mcontext,DownRingMsgService.class);
 				// ringPos is an index into ringtones. The service echoes it back as "position" and
 				// the receiver reads ringtones.get(position), so the list must keep the same order

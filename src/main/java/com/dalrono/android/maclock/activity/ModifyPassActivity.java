@@ -129,9 +129,9 @@ public class ModifyPassActivity extends Activity implements View.OnClickListener
 				// handler shows messages for -1 and -2 and ignores any other value.
 				if (result == 1) {
 					String s = ShareManager.getInstance(context)
-							.getStringValue("passWord", "");
+							.getStringValue("user_pass", "");
 					if (oldPass.equals(s)) {
-						ShareManager.getInstance(context).getStringValue(
+						ShareManager.getInstance(context).SetStringValue(
 								"user_pass", password);
 					}
 					msg.what = OK;

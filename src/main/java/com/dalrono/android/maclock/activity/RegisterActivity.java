@@ -82,7 +82,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener
 					String name = nameView.getText().toString();
 					Log.i("AAA", name);
 					if(!name.equals("")){
-						if(!ConfirmContent.isEmail(name)){
+						if(!ConfirmContent.isEmail(name) && !ConfirmContent.isPhoneNumberVaild(name)){
 							ToastUtil.showToast(context, "邮箱格式不正确！");
 						}
 					}else{

@@ -163,14 +163,17 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 	{
 		if(position != 0){
 			String cityName = null;
+			String cityCode = null;
 			if(flag == 0){
 				cityName = citys.get(position-1).getCname();
+				cityCode = citys.get(position-1).getCcode();
 			}else if(flag == 1){
 				cityName = searchList.get(position-1).getCityname();
+				cityCode = searchList.get(position-1).getCitycode();
 			}
 			
 			if(!TextUtils.isEmpty(cityName)){
-				WeatherDataManager.saveSelectCity(context, cityName);
+				WeatherDataManager.saveSelectCity(context, cityName, cityCode);
 				Toast.makeText(context, getString(R.string.have_selected)+cityName, Toast.LENGTH_SHORT).show();
 				finish();
 			}

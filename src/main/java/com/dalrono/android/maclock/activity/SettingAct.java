@@ -153,8 +153,8 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 	private int[] data2 = { 0, 1, 2, 3, 4, 5 };
 
 	/**
-	 * Static so that the static dismissProDlg can reach it. It is created only once and then
-	 * reused by every later showProDlg call.
+	 * Static so that the static dismissProDlg can reach it. Each new screen drops the previous
+	 * screen's dialog in initViews, since a dialog must be shown on a live window.
 	 */
 	private static ProgressDialog m_Dlg = null;
 
@@ -170,6 +170,7 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 
 	private void initViews() {
 		clickView = null;
+		m_Dlg = null;
 		context = this;
 		((ImageApplication) getApplication()).addActivity(this);
 		info = SettingInfo.getIntance(this);

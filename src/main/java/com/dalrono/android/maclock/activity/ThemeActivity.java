@@ -76,7 +76,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener, Ada
 	@Override
 	protected void onResume() {
 		super.onResume();
-		getLocalData();//每次都刷新
+		if (tag == 0) getLocalData();//本地页每次都刷新，在线页保持网络列表
 	}
 
 	private void initViews() {
@@ -93,7 +93,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener, Ada
 		
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("update.online.theme");
-		registerReceiver(mBroadcastReceiver, intentFilter);
+		registerReceiver(mBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		
 		//初始化 dialog 对象
 		userDialog = new UserDefinedDialog(context, 1);
@@ -101,6 +101,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener, Ada
 			@Override
 			public void onLeftBtnClick() {
 				showProDlg(); //显示进度对话框
+				DownMessageService.OK = 1; //上次取消的下载不影响本次
 				Intent serviceIntent = new Intent(context, DownMessageService.class);
 				serviceIntent.putExtra("id", onlineTheme.get(themePos).getId());
 				serviceIntent.putExtra("down_url", onlineTheme.get(themePos).getTheme_path());

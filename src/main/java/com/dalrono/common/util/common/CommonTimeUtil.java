@@ -97,7 +97,7 @@ public class CommonTimeUtil {
 			//大月：有31天
 			if (daytime+day > 31) 
 			{				
-				daytime = 1;
+				daytime = daytime - 31;
 				++yue;
 				if (yue > 12) {
 					yue = 1;
@@ -109,7 +109,7 @@ public class CommonTimeUtil {
 			// 小月：有30天
 			if (daytime + day > 30) 
 			{
-				daytime = 1;
+				daytime = daytime - 30;
 				++yue;
 				if (yue > 12) 
 				{
@@ -119,10 +119,11 @@ public class CommonTimeUtil {
 			}
 			daytime = daytime + day;
 		} else if (yue == 2) { 
-			//专门针对2月提供的：28天
-			if (daytime + day > 28) 
+			//专门针对2月提供的：平年28天，闰年29天
+			int feb = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+			if (daytime + day > feb) 
 			{
-				daytime = 1;
+				daytime = daytime - feb;
 				++yue;
 				if (yue > 12) 
 				{

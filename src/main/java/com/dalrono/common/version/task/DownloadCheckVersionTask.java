@@ -16,7 +16,7 @@ import com.dalrono.common.util.share.ShareManager;
 import com.dalrono.common.version.DownloadUtil;
 import com.dalrono.common.version.contants.DownloadContants;
 import com.dalrono.common.version.service.DownloadVersionService;
-import com.timeing.colockandapp.R;
+import com.dalrono.android.maclock.R;
 
 import java.util.List;
 

@@ -127,18 +127,19 @@ public class WeatherDataManager {
 	/**
 	 * 保存手动选择的城市
 	 */
-	public static void saveSelectCity(Context context, String selectName) {
+	public static void saveSelectCity(Context context, String selectName, String selectCode) {
 		if (context != null && selectName != null) {
 
 			Log.d("公共模块", "手动选择的城市名称:" + selectName);
 
-			String code = CityDao.getCityCodeByCityName(context, selectName);
+			// 用所选行的城市Code（同名城市如两个"朝阳"按名称查会查到第一个）
+			String code = selectCode;
 
 			Log.d("公共模块", "手动选择的城市Code:" + code);
 
 			// 把选择的城市Code保存（覆盖以前的城市Code）
 			ShareManager sm = ShareManager.getInstance(context);
-			// Here the looked-up code is stored without an emptiness check. A null or empty code
+			// Here the chosen code is stored without an emptiness check. A null or empty code
 			// makes the six-day request below do nothing.
 			sm.SetStringValue(LOCATION_CODE_KEY, code);
 

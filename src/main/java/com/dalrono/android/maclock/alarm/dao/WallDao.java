@@ -16,13 +16,13 @@ public class WallDao {
     public static void insert(Context context, WallDomain wall) {
         if (wall != null) {
             String formatSql = "insert into wall_table(WALL_ID,UUID,USER_NAME,WALL_MESSAGE," +
-                    "WALL_TIME,WALL_USER_FEEL,WALL_ZAN_NUM,WALL_BISHI_NUM) values(" +
-                    "'%s','%s','%s','%s','%s','%s','%s','%s')";
+                    "WALL_TIME,WALL_USER_FEEL,WALL_ZAN_NUM,WALL_BISHI_NUM,FLAG1) values(" +
+                    "'%s','%s','%s','%s','%s','%s','%s','%s','%s')";
             // wall_id is an int, so it goes in unescaped. The other fields pass through escape, so
             // a null field is stored as the text "null".
             String sql = String.format(formatSql, wall.getWall_id(), escape(wall.getUuid()), escape(wall.getName()),
                     escape(wall.getMessage()), escape(wall.getTime()), escape(wall.getFeeling()),
-                    escape(wall.getZannum()), escape(wall.getBishinum()));
+                    escape(wall.getZannum()), escape(wall.getBishinum()), escape(wall.getComentnum()));
             DBManager.createInstance(context).executeSql(sql);
         }
     }
@@ -43,8 +43,8 @@ public class WallDao {
     }
 
     /**
-     * Reads columns 1 to 8 by position, so the table's column order must keep that layout. Column
-     * 0 is not read, and comentnum is never loaded.
+     * Reads columns 1 to 9 by position, so the table's column order must keep that layout. Column
+     * 0 is not read; comentnum is kept in FLAG1 (column 9).
      */
     private static ArrayList<WallDomain> get(Cursor cursor) {
         ArrayList<WallDomain> list = new ArrayList<WallDomain>();
@@ -59,6 +59,7 @@ public class WallDao {
             wall.setFeeling(cursor.getString(6));
             wall.setZannum(cursor.getString(7));
             wall.setBishinum(cursor.getString(8));
+            wall.setComentnum(cursor.getString(9));// 评论数存在FLAG1
             list.add(wall);
         }
 

@@ -59,8 +59,8 @@ public class WallMessageParser {
 									Integer.valueOf(object.getString(MAX_ID)));
 						}
 					}
-					// wall_min_id is written whatever myFlag and flag are.
-					ShareManager.getInstance(context).SetIntValue("wall_min_id", Integer.valueOf(object.getString(MIN_ID)));
+					// wall_min_id is written for every public-list reply (myFlag 0); my walls keep the public cursor.
+					if (myFlag == 0) ShareManager.getInstance(context).SetIntValue("wall_min_id", Integer.valueOf(object.getString(MIN_ID)));
 					if (object.has(MSG)) {// 逐条解析json
 						JSONArray jsonArray = object.getJSONArray(MSG);
 						list = new ArrayList<WallDomain>();

@@ -103,7 +103,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             	CalculateAlarmTime.setNextAlert(context);
             }
             // 声明警铃
-            intent=new Intent("com.dalrono.android.maclock.ALARM_ALERT");
+            intent=new Intent("com.dalrono.android.maclock.ALARM_ALERT").setClass(context, AlarmKlaxon.class);
         	// AlarmKlaxon reads the alarm from this extra. Without it the service stops itself.
         	intent.putExtra("intent.extra.alarm", alarm);
         	context.startService(intent);
@@ -113,12 +113,11 @@ public class AlarmReceiver extends BroadcastReceiver {
             Intent fullIntent = new Intent(context, AlarmAlertFullScreen.class);
 	        fullIntent.putExtra("intent.extra.alarm", alarm);
 	        // Using alarm.id as the request code keeps each alarm's PendingIntent separate.
-	        PendingIntent pendingIntent = PendingIntent.getActivity(context, alarm.id, fullIntent, 0);
+	        PendingIntent pendingIntent = PendingIntent.getActivity(context, alarm.id, fullIntent, PendingIntent.FLAG_IMMUTABLE);
 	        CharSequence label = alarm.label;
-	        Notification notification = new Notification(
-	        		R.drawable.notify_icon, label, alarm.time);
-	        notification.setLatestEventInfo(context, label,
-	                		context.getString(R.string.alarm_notify_text), pendingIntent);
+	        Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.notify_icon)
+	        		.setWhen(alarm.time).setContentTitle(label).setContentText(
+	                		context.getString(R.string.alarm_notify_text)).setContentIntent(pendingIntent).build();
 	        notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_ONGOING_EVENT;
 	        notification.defaults |= Notification.DEFAULT_LIGHTS;
 	        // ringLayout is static and may be null. It is reset only when the full-screen view

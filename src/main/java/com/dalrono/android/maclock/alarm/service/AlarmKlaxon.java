@@ -42,6 +42,7 @@ public class AlarmKlaxon extends Service {
 	private TelephonyManager mTelephonyManager;
 	private AudioManager mAudioManager = null;
 	private int mInitialCallState;
+	private boolean mCanReadPhone;
 	private static final int KILLER = 1;
 	private static final int FOCUSCHANGE = 2;
 	private long mStartTime;
@@ -54,14 +55,16 @@ public class AlarmKlaxon extends Service {
 		mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		// Call-state events let a new call stop the ringing. onDestroy unregisters by listening
 		// with 0.
-		mTelephonyManager.listen(mPhoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
+		// 从 Android 12 起监听通话状态要有 READ_PHONE_STATE 权限，没有时不监听
+		mCanReadPhone = checkPermission(android.Manifest.permission.READ_PHONE_STATE, android.os.Process.myPid(), android.os.Process.myUid()) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+		if (mCanReadPhone) mTelephonyManager.listen(mPhoneStateListener,PhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	@Override
 	public void onDestroy() {
 		stop();
 		// Stop listening for incoming calls.
-		mTelephonyManager.listen(mPhoneStateListener, 0);
+		if (mCanReadPhone) mTelephonyManager.listen(mPhoneStateListener, 0);
 		mAudioManager.abandonAudioFocus(mAudioFocusListener);
 	}
 
@@ -99,7 +102,7 @@ public class AlarmKlaxon extends Service {
 		
 		mCurrentAlarm = alarm;
 		// Read after play(), so only a later change from this call state stops the alarm.
-		mInitialCallState = mTelephonyManager.getCallState();
+		mInitialCallState = mCanReadPhone ? mTelephonyManager.getCallState() : TelephonyManager.CALL_STATE_IDLE;
 		return START_STICKY;
 	}
 
@@ -126,6 +129,7 @@ public class AlarmKlaxon extends Service {
 		if (!isNormal && !setting.isSilent()) {
 			normalRing=0;
 		}
+		float volume = (float) normalRing / setting.getMaxVolume();
 		Uri alert = alarm.alert;
 		Log.i("BBB", "==ALERT="+alert);
 		if (normalRing>0) {
@@ -145,7 +149,7 @@ public class AlarmKlaxon extends Service {
 						// fails, music1.mp3 is used.
 						AssetFileDescriptor afd=getAssets().openFd(alert+".mp3");
 						mMediaPlayer = new MediaPlayer();
-						mMediaPlayer.setVolume(0, normalRing);
+						mMediaPlayer.setVolume(volume, volume);
 						mMediaPlayer.setDataSource(
 								afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
 						startAlarm(mMediaPlayer);
@@ -165,12 +169,12 @@ public class AlarmKlaxon extends Service {
 				        });
 						try {
 							// If we are in a call, use the in-call alarm resource.
-			                if (mTelephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
-			                    mMediaPlayer.setVolume(0, normalRing);
+			                if (mCanReadPhone && mTelephonyManager.getCallState() != TelephonyManager.CALL_STATE_IDLE) {
+			                    mMediaPlayer.setVolume(volume, volume);
 			                    setDataSourceFromResource(getResources(), mMediaPlayer,
 		                    			R.raw.in_call_alarm);
 			                } else {
-			                	mMediaPlayer.setVolume(0, normalRing);
+			                	mMediaPlayer.setVolume(volume, volume);
 			                	mMediaPlayer.setDataSource(this, alert);
 			                }
 						startAlarm(mMediaPlayer);
@@ -179,7 +183,7 @@ public class AlarmKlaxon extends Service {
 								mMediaPlayer.reset();
 								AssetFileDescriptor afd=getAssets().openFd("music1"+".mp3");
 								mMediaPlayer = new MediaPlayer();
-								mMediaPlayer.setVolume(0, normalRing);
+								mMediaPlayer.setVolume(volume, volume);
 								mMediaPlayer.setDataSource(
 										afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
 								startAlarm(mMediaPlayer);

@@ -132,7 +132,7 @@ public class AlarmNotify extends Service {
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 with FLAG_CANCEL_CURRENT means each reminder replaces the previous
 		// pending one.
-		return PendingIntent.getActivity(AlarmNotify.this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		return PendingIntent.getActivity(AlarmNotify.this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 }
