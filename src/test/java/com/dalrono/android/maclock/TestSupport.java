@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.dalrono.android.maclock.activity.StartAct;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubs.StubServer;
@@ -42,6 +44,10 @@ public final class TestSupport {
 	 */
 	public static void reset() {
 		ShadowChoreographer.setPaused(true);
+		// The last test's queued background tasks end first, so none writes into this one.
+		AtomicBoolean drained = new AtomicBoolean();
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+		waitFor(drained::get);
 		clear("com.dalrono.common.util.share.ShareManager", "shareManager", "shared", "editor");
 		clear("com.dalrono.common.dbhelp.DBManager", "dbManager");
 		clear("com.dalrono.common.dbhelp.DBContainer", "dbContainer", "mOpenHelper");

@@ -390,7 +390,10 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 					List<RingDomain> ringDomains = RingParser.getRingJson(result, mcontext,type);
 					if(ringDomains!=null&&ringDomains.size()>0){
 						// Only the initial online load replaces the list. Refresh prepends and
-						// load-more appends.
+						// load-more appends. The adapter's list is changed on the UI thread, just
+						// before message 1 tells the list.
+						handler.post(new Runnable() {
+							public void run() {
 						if(type==COM_TING){
 							ringtones.clear();
 						}
@@ -410,6 +413,8 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 								ringtones.add(ring);
 							}
 						}
+							}
+						});
 						
 						// what 1 means rows were added. what -1 covers both a null and an empty
 						// parse result.

@@ -63,29 +63,20 @@ public class AccountTest {
 
 	/** An account registered earlier from this device, as the server holds it. */
 	private Accounts.Account registered(String pass) throws Exception {
+		return register(CommonUtil.getUUID(app), pass);
+	}
+
+	/** An account another device registered. */
+	private static Accounts.Account registeredElsewhere() throws Exception {
+		return register("other" + System.nanoTime(), "abc123");
+	}
+
+	private static Accounts.Account register(String uuid, String pass) throws Exception {
 		String name = newName();
 		Map<String, String> form = new HashMap<>();
-		form.put("MSG", "A~" + CommonUtil.getUUID(app) + "~" + name + "~" + pass);
+		form.put("MSG", "A~" + uuid + "~" + name + "~" + pass);
 		((Action) StubServer.handler("stubs.actions.RegisterAction")).handle(form);
 		return Accounts.byName(name);
-	}
-
-	/** Another device's account holding this nickname. */
-	private static void otherHolds(String nickname) {
-		Accounts.Account other = Accounts.byName(registeredElsewhere());
-		other.nickname = nickname;
-	}
-
-	private static String registeredElsewhere() {
-		String name = newName();
-		Map<String, String> form = new HashMap<>();
-		form.put("MSG", "A~other" + System.nanoTime() + "~" + name + "~abc123");
-		try {
-			((Action) StubServer.handler("stubs.actions.RegisterAction")).handle(form);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		return name;
 	}
 
 	private ShareManager prefs() {
@@ -290,7 +281,7 @@ public class AccountTest {
 	public void nickname_isStoredUnlessAnotherAccountHoldsIt() throws Exception {
 		Accounts.Account acc = registered("abc123");
 		String taken = "占" + System.nanoTime();
-		otherHolds(taken);
+		registeredElsewhere().nickname = taken;
 		Activity nick = open(settings(), R.id.person_nicheng_layout);
 		assertTrue(nick instanceof NickNameActivity);
 
@@ -359,9 +350,9 @@ public class AccountTest {
 
 	@Test
 	public void profile_refusesATakenEmailOrNicknameAndAnUnknownDevice() throws Exception {
-		String otherEmail = registeredElsewhere();
+		String otherEmail = registeredElsewhere().name;
 		String taken = "他" + System.nanoTime();
-		otherHolds(taken);
+		registeredElsewhere().nickname = taken;
 		ShadowToast.reset();
 		Activity unknown = Robolectric.buildActivity(PersonalActivity.class).setup().get();
 		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

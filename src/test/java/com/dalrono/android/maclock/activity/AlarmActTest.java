@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import com.dalrono.android.maclock.util.TimeUtil;
 import com.dalrono.android.maclock.widget.UserDefinedDialog;
 
 import java.time.Duration;
+
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -195,16 +198,19 @@ public class AlarmActTest {
 
 	@Test
 	public void theSwitchTurnsAnAlarmOffAndArmsTheNextOne() {
-		AlarmDomain early = alarm(5, 0, 0x7f, "");
-		AlarmDomain late = alarm(11, 0, 0x7f, "");
+		// Two daily alarms an hour apart that ring in list order (by hour) at any time of day.
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1;
+		AlarmDomain early = alarm(hour <= 22 ? hour : 0, 0, 0x7f, "");
+		AlarmDomain late = alarm(early.hour + 1, 0, 0x7f, "");
 		AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(CalculateAlarmTime.calculateAlarm(early), shadowOf(am).getNextScheduledAlarm().triggerAtTime);
 		AlarmAct act = start();
 
+		ListAdapter before = list(act).getAdapter();
 		row(act, 0).findViewById(R.id.enable_btn).performClick();
 		TestSupport.waitFor(() -> !CalculateAlarmTime.getAlarm(app, app.getContentResolver(), early.id).enabled);
 		assertEquals(CalculateAlarmTime.calculateAlarm(late), shadowOf(am).getNextScheduledAlarm().triggerAtTime);
-		TestSupport.settle();
+		TestSupport.waitFor(() -> list(act).getAdapter() != before && row(act, 0) != null);
 
 		// on again: toast of the time left, and the early one is armed again
 		row(act, 0).findViewById(R.id.enable_btn).performClick();
