@@ -18,6 +18,6 @@ public class UpRetoneAction implements Action {
 		if (count < 0) {
 			return Reply.error("CMD_SUBMIT_UPRETONE_ERROR002");
 		}
-		return new JSONObject().put("FLAG", "Y").put("DOWN_NUMBER", String.valueOf(count)).toString();
+		return new JSONObject().put("FLAG", "Y").toString();
 	}
 }

@@ -56,7 +56,6 @@ public class VersionAction implements Action {
 			return Reply.error("CMD_VERSION_NONE");
 		}
 		return Reply.ok().put("NEWVERSIONCODE", String.valueOf(record.getInt("VERSIONCODE")))
-				.put("NEWVERSIONNAME", record.getString("VERSIONNAME"))
 				.put("NEWVERSIONURL", FILES + record.getString("FILE"))
 				.put("DESC", record.getString("DESC")).toString();
 	}

@@ -2,7 +2,6 @@ package stubs.actions;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +47,6 @@ public class WeatherPage implements Page {
 			info.put("weather", day.getString(0));
 			info.put("img1", "d" + day.getString(3) + ".gif");
 			info.put("img2", "n" + day.getString(3) + ".gif");
-			info.put("ptime", String.format("%02d:00", LocalTime.now().getHour()));
 		} else {
 			info.put("date_y", today.getYear() + "年" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日");
 			info.put("week", WEEK[today.getDayOfWeek().getValue() - 1]);

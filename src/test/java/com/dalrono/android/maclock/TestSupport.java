@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -110,6 +111,20 @@ public final class TestSupport {
 	 */
 	public static void settle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/**
+	 * Waits, when the local day ends within the next 30 s, until the new day has begun, so that a
+	 * test which reads today's date in the app (or the server) and again on its own side reads one day.
+	 */
+	public static void awayFromMidnight() {
+		while (!LocalTime.now().isBefore(LocalTime.of(23, 59, 30))) {
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 
 	/**

@@ -48,6 +48,8 @@ public class BackendServiceWeatherTest {
 
 	@Test
 	public void cycleInsertsSixDaysThenUpdatesThem() throws Exception {
+		// the server's six days, the stored rows and today below must fall on one date
+		TestSupport.awayFromMidnight();
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(StartAct.class).setup();
 		Intent started;

@@ -199,8 +199,9 @@ public class AlarmActTest {
 	@Test
 	public void theSwitchTurnsAnAlarmOffAndArmsTheNextOne() {
 		// Two daily alarms an hour apart that ring in list order (by hour) at any time of day.
-		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1;
-		AlarmDomain early = alarm(hour <= 22 ? hour : 0, 0, 0x7f, "");
+		// The early one is at least an hour away, so the hour cannot turn under the test.
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 2;
+		AlarmDomain early = alarm(hour <= 22 ? hour : hour - 23, 0, 0x7f, "");
 		AlarmDomain late = alarm(early.hour + 1, 0, 0x7f, "");
 		AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(CalculateAlarmTime.calculateAlarm(early), shadowOf(am).getNextScheduledAlarm().triggerAtTime);

@@ -44,6 +44,8 @@ public class AlarmActWeatherTest {
 	@Before
 	public void setUp() {
 		TestSupport.reset();
+		// the stored days, the app's today and the server's page must fall on one date
+		TestSupport.awayFromMidnight();
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -56,6 +56,8 @@ public class AlarmAlertWeatherTest {
 	@Before
 	public void setUp() {
 		TestSupport.reset();
+		// the stored days, the app's today and the server's page must fall on one date
+		TestSupport.awayFromMidnight();
 		app = RuntimeEnvironment.getApplication();
 		// 启动页保存天气背景表
 		Robolectric.buildActivity(StartAct.class).setup();

@@ -60,6 +60,8 @@ public class CalendarActivityTest {
 
 	@Test
 	public void monthWithTodayMarkedThenNextAndPrevious() {
+		// the month the screen opens on and today below must be read on one date
+		TestSupport.awayFromMidnight();
 		AlarmAct main = (AlarmAct) TestSupport.startApp();
 		main.findViewById(R.id.calendar_tv).performClick();
 		CalendarActivity cal = (CalendarActivity) TestSupport.follow(shadowOf(main).getNextStartedActivity());

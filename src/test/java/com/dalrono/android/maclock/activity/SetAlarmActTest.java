@@ -213,6 +213,8 @@ public class SetAlarmActTest {
 
 	@Test
 	public void oneShotTimeAlreadyPastTodayIsRefused() {
+		// at 23:59 the minute read below would be "tomorrow" once the day turned before the click
+		TestSupport.awayFromMidnight();
 		SetAlarmAct act = open(-1);
 		Calendar now = Calendar.getInstance();
 		wheel(act, R.id.hour).setCurrentItem(now.get(Calendar.HOUR_OF_DAY));

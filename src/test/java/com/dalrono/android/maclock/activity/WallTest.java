@@ -224,6 +224,8 @@ public class WallTest {
 	@Test
 	public void write_postsTheTextWithTheChosenFeeling_shownOnRefresh() {
 		login("writer@mail.example");
+		// the date the screen shows and the one read below must be one date
+		TestSupport.awayFromMidnight();
 		Activity tx = openWall();
 		TestSupport.waitFor(() -> rows(list(tx)) > 0);
 		tx.findViewById(R.id.txwall_say_btn).performClick();

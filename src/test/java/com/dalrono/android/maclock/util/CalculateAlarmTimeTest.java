@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The rules the alarms rest on: the next ring time, the days-of-week coding, the next alert. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculateAlarmTimeTest {
-	private static final long MIN = 60000L, DAY = 24 * 3600000L;
+	private static final long MIN = 60000L;
 	private Application app;
 
 	@Before
@@ -49,18 +49,23 @@ public class CalculateAlarmTimeTest {
 		return 1 << (Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).getDayOfWeek().getValue() - 1);
 	}
 
+	/** The same local time some calendar days after a time (a day across a DST change is not 24 h). */
+	private static long daysAfter(long time, int days) {
+		return Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()).plusDays(days).toInstant().toEpochMilli();
+	}
+
 	/**
 	 * Checks the next ring of an alarm set for the hour and minute of (this minute + offset), the days
-	 * chosen from that time; the expected time is also reckoned from this minute. Retried if the
-	 * minute turns meanwhile.
+	 * chosen from that time; the ring is expected that many calendar days after (this minute + offset).
+	 * Retried if the minute turns meanwhile.
 	 */
-	private static void check(long offset, LongUnaryOperator days, long expectedAfterThisMinute) {
+	private static void check(long offset, LongUnaryOperator days, int daysLater) {
 		for (int i = 0; i < 3; i++) {
 			long minute = System.currentTimeMillis() / MIN * MIN;
 			long set = minute + offset;
 			long ring = CalculateAlarmTime.calculateAlarm(at(set, (int) days.applyAsLong(set)));
 			if (System.currentTimeMillis() / MIN * MIN == minute) {
-				assertEquals(minute + expectedAfterThisMinute, ring);
+				assertEquals(daysAfter(set, daysLater), ring);
 				return;
 			}
 		}
@@ -69,20 +74,20 @@ public class CalculateAlarmTimeTest {
 
 	@Test
 	public void aOneShotAlarmRingsLaterTodayElseTomorrow() {
-		check(61 * MIN, t -> 0, 61 * MIN);
-		check(-MIN, t -> 0, -MIN + DAY);
+		check(61 * MIN, t -> 0, 0);
+		check(-MIN, t -> 0, 1);
 		// the current minute counts as past
-		check(0, t -> 0, DAY);
+		check(0, t -> 0, 1);
 	}
 
 	@Test
 	public void aRepeatingAlarmSkipsToItsNextDayAcrossTheWeek() {
 		// set only for the weekday two days after the first chance
-		check(61 * MIN, t -> bit(t + 2 * DAY), 61 * MIN + 2 * DAY);
+		check(61 * MIN, t -> bit(daysAfter(t, 2)), 2);
 		// set only for today, the time just gone: a week later
-		check(-MIN, t -> bit(t), -MIN + 7 * DAY);
+		check(-MIN, t -> bit(t), 7);
 		// every day, just gone: tomorrow
-		check(-MIN, t -> 0x7f, -MIN + DAY);
+		check(-MIN, t -> 0x7f, 1);
 	}
 
 	@Test

@@ -29,6 +29,8 @@ import com.dalrono.android.maclock.util.CalculateAlarmTime;
 import com.dalrono.android.maclock.util.SettingInfo;
 import com.dalrono.common.util.common.CommonUtil;
 
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +172,9 @@ public class AlarmReceiverTest {
 		// Set for this very minute, as when it fires: the next ring is the same time tomorrow.
 		long now = System.currentTimeMillis();
 		AlarmDomain a = alarm(now, 0x7f, "music1");
-		long tomorrow = now - now % 60000 + 24 * 3600000L;
+		// the same minute one calendar day on (not 24 h on a day the clocks change)
+		long tomorrow = Instant.ofEpochMilli(now - now % 60000).atZone(ZoneId.systemDefault())
+				.plusDays(1).toInstant().toEpochMilli();
 		assertEquals(tomorrow, fireNext().triggerAtTime);
 		assertTrue(CalculateAlarmTime.getAlarm(app, app.getContentResolver(), a.id).enabled);
 		assertEquals(tomorrow, alarms.peekNextScheduledAlarm().triggerAtTime);
