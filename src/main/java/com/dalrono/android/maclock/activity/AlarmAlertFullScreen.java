@@ -314,15 +314,15 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 				if (SetAlarmAct.test != 1
 						&& !SettingInfo.getIntance(context).isTest()) {
 					SimpleDateFormat sDateFormat = new SimpleDateFormat(
-							"yyyy-MM-dd hh:mm:ss");
+							"yyyy-MM-dd HH:mm:ss");
 					String date = sDateFormat.format(new Date());
 					timeClock = date.substring(11, 16);
 					int am_pm = new GregorianCalendar().get(Calendar.AM_PM);
 					if (am_pm == Calendar.AM) {
 						clockTime.setText(timeClock);
 					} else {
-						// "hh" gives 01 to 12, so afternoon hours are rebuilt. "03" gives 3 % 12 +
-						// 12 = 15, and "12" gives 0 + 12 = 12.
+						// Afternoon hours are rebuilt from "HH": "15" gives 15 % 12 + 12 = 15,
+						// and "12" gives 0 + 12 = 12.
 						int hour = Integer.valueOf(timeClock.subSequence(0, 2)
 								.toString());
 						hour = hour % 12 + 12;
@@ -569,7 +569,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 
 	private void updateUi() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		String date = sDateFormat.format(new java.util.Date());
 		timeClock = date.substring(11, 16);
 		int am_pm = new GregorianCalendar().get(Calendar.AM_PM);
