@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dalrono.android.maclock.activity.StartAct;
 import com.dalrono.android.maclock.constants.AlarmConstants;
+import com.dalrono.common.util.share.ShareManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -90,6 +92,20 @@ public final class TestSupport {
 		Activity start = Robolectric.buildActivity(StartAct.class, launch).setup().get();
 		waitFor(start::isFinishing);
 		return follow(shadowOf(start).getNextStartedActivity());
+	}
+
+	/**
+	 * Registers a new account as a user whom the app sent to its login screen would: the login
+	 * screen, its register link, then the name and a password; returns once the app stored the user.
+	 */
+	public static void register(Intent login, String name) {
+		Activity loginAct = follow(login);
+		loginAct.findViewById(R.id.login_register_view).performClick();
+		Activity reg = follow(shadowOf(loginAct).getNextStartedActivity());
+		((EditText) reg.findViewById(R.id.register_name)).setText(name);
+		((EditText) reg.findViewById(R.id.register_pass)).setText("abc123");
+		reg.findViewById(R.id.register_view).performClick();
+		waitFor(() -> !"".equals(ShareManager.getInstance(reg).getStringValue("user_name", "")));
 	}
 
 	/** Opens the activity that an intent the app sent names, as the system would. */

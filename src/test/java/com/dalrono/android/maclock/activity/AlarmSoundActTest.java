@@ -22,7 +22,6 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -239,14 +238,7 @@ public class AlarmSoundActTest {
 		Intent login = shadowOf(sound).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		controller.pause().stop();
-		LoginActivity loginAct = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-		loginAct.findViewById(R.id.login_register_view).performClick();
-		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
-				shadowOf(loginAct).getNextStartedActivity()).setup().get();
-		((EditText) reg.findViewById(R.id.register_name)).setText("ring" + System.nanoTime() + "@example.com");
-		((EditText) reg.findViewById(R.id.register_pass)).setText("abc123");
-		reg.findViewById(R.id.register_view).performClick();
-		TestSupport.waitFor(() -> !"".equals(prefs().getStringValue("user_name", "")));
+		TestSupport.register(login, "ring" + System.nanoTime() + "@example.com");
 		assertEquals(10, prefs().getIntValue("total_jyz", 0));
 		controller.restart().resume();
 

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -139,14 +138,7 @@ public class ThemeActivityTest {
 		Intent login = shadowOf(themes).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		controller.pause().stop();
-		LoginActivity loginAct = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-		loginAct.findViewById(R.id.login_register_view).performClick();
-		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
-				shadowOf(loginAct).getNextStartedActivity()).setup().get();
-		((EditText) reg.findViewById(R.id.register_name)).setText("skin" + System.nanoTime() + "@example.com");
-		((EditText) reg.findViewById(R.id.register_pass)).setText("abc123");
-		reg.findViewById(R.id.register_view).performClick();
-		TestSupport.waitFor(() -> !"".equals(prefs().getStringValue("user_name", "")));
+		TestSupport.register(login, "skin" + System.nanoTime() + "@example.com");
 		assertEquals(10, prefs().getIntValue("total_jyz", 0));
 		controller.restart().resume();
 
