@@ -55,6 +55,7 @@ public final class TestSupport {
 		clear("com.dalrono.common.dbhelp.DBManager", "dbManager");
 		clear("com.dalrono.common.dbhelp.DBContainer", "dbContainer", "mOpenHelper");
 		clear("com.dalrono.android.maclock.util.ToastUtil", "toast");
+		clear("com.dalrono.android.maclock.util.WakeLockUtil", "sCpuWakeLock");
 		File[] files = new File(AlarmConstants.IMAGE_PATH).getParentFile().listFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
 			delete(files[i]);

@@ -838,6 +838,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		theme_handler.removeCallbacks(runnable);
 		super.onDestroy();
 	}
 

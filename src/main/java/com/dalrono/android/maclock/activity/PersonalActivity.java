@@ -166,6 +166,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 	 */
 	private void saveMessage() {
 		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+			list.clear();
 			String nickName = etNickName.getText().toString().trim();
 			String email = etEmail.getText().toString().trim();
 			String city = etCity.getText().toString().trim();

@@ -40,12 +40,12 @@ public class NotifyUtil {
 		manager(context).cancel(AlarmConstants.APP_NOTIFY_ID);
 	}
 
-	static NotificationManager manager(Context context) {
+	public static NotificationManager manager(Context context) {
 		return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	/** Android 8.0 起通知要有渠道 */
-	static Notification.Builder builder(Context context) {
+	public static Notification.Builder builder(Context context) {
 		if (Build.VERSION.SDK_INT >= 26) {
 			manager(context).createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));

@@ -368,6 +368,12 @@ public class AccountTest {
 		type(per, R.id.per_email, otherEmail);
 		assertEquals("该邮箱已被使用", clickForToast(per, R.id.btn_save));
 		assertEquals(acc.name, acc.email);
+		// With the own e-mail back, the next save sends only the new change and goes through.
+		type(per, R.id.per_email, acc.name);
+		type(per, R.id.per_city, "广州");
+		per.findViewById(R.id.btn_save).performClick();
+		TestSupport.waitFor(per::isFinishing);
+		assertEquals("广州", acc.city);
 
 		Activity per2 = Robolectric.buildActivity(PersonalActivity.class).setup().get();
 		TestSupport.waitFor(() -> per2.findViewById(R.id.rank_visible).getVisibility() == View.VISIBLE);

@@ -97,6 +97,9 @@ public class SettingActTest {
 		SettingInfo info = SettingInfo.getIntance(app);
 
 		SeekBar bar = (SeekBar) s.findViewById(R.id.volume_bar);
+		// A first open shows the bar full beside 100%.
+		assertEquals(bar.getMax(), bar.getProgress());
+		assertEquals("100%", text(s, R.id.volume_per));
 		bar.setProgress(bar.getMax() / 2);
 		assertEquals(bar.getMax() / 2, info.getVolume());
 		assertEquals(bar.getMax() / 2 * 100 / bar.getMax() + "%", text(s, R.id.volume_per));

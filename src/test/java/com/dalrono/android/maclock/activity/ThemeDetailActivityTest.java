@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** Skins (issue 8): a theme's detail pager, "use", and the main screen's cover showing it. */
@@ -109,12 +110,19 @@ public class ThemeDetailActivityTest {
 	@Test
 	public void defaultSkinSequenceWrapsAfterFive() throws Exception {
 		AlarmAct.theme_count = 0;
-		AlarmAct main = Robolectric.buildActivity(AlarmAct.class).setup().get();
-		View cover = main.findViewById(R.id.flow_layout);
+		ActivityController<AlarmAct> c = Robolectric.buildActivity(AlarmAct.class).setup();
+		View cover = c.get().findViewById(R.id.flow_layout);
 		assertEquals(asset(0).getPixel(1, 1), bitmap(cover).getPixel(1, 1));
 		for (int i : new int[] {1, 2, 3, 4, 0}) {
 			tick();
 			assertEquals(asset(i).getPixel(1, 1), bitmap(cover).getPixel(1, 1));
+		}
+		// A recreated screen (a turn) keeps one timer: the cover still steps one skin a tick.
+		c.pause().stop().destroy();
+		View again = Robolectric.buildActivity(AlarmAct.class).setup().get().findViewById(R.id.flow_layout);
+		for (int i : new int[] {2, 3}) {
+			tick();
+			assertEquals(asset(i).getPixel(1, 1), bitmap(again).getPixel(1, 1));
 		}
 	}
 

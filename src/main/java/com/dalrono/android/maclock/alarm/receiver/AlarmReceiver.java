@@ -15,6 +15,7 @@ import com.dalrono.android.maclock.activity.SetAlarmAct;
 import com.dalrono.android.maclock.alarm.domain.AlarmDomain;
 import com.dalrono.android.maclock.alarm.service.AlarmKlaxon;
 import com.dalrono.android.maclock.util.CalculateAlarmTime;
+import com.dalrono.android.maclock.util.NotifyUtil;
 import com.dalrono.android.maclock.util.SettingInfo;
 
 /**
@@ -115,11 +116,12 @@ public class AlarmReceiver extends BroadcastReceiver {
 	        // Using alarm.id as the request code keeps each alarm's PendingIntent separate.
 	        PendingIntent pendingIntent = PendingIntent.getActivity(context, alarm.id, fullIntent, PendingIntent.FLAG_IMMUTABLE);
 	        CharSequence label = alarm.label;
-	        Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.notify_icon)
+	        Notification notification = NotifyUtil.builder(context).setSmallIcon(R.drawable.notify_icon)
 	        		.setWhen(alarm.time).setContentTitle(label).setContentText(
 	                		context.getString(R.string.alarm_notify_text)).setContentIntent(pendingIntent).build();
 	        notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_ONGOING_EVENT;
 	        notification.defaults |= Notification.DEFAULT_LIGHTS;
+	        NotifyUtil.manager(context).notify(alarm.id, notification);
 	        // ringLayout is static and may be null. It is reset only when the full-screen view
 	        // exists, so the next touch snoozes.
 	        if(AlarmAlertFullScreen.ringLayout != null){

@@ -245,8 +245,8 @@ public class AlarmKlaxon extends Service {
 				mMediaPlayer.stop();
 				mMediaPlayer.release();
 				mMediaPlayer = null;
-				WakeLockUtil.releaseCpuLock();
 			}
+			WakeLockUtil.releaseCpuLock();
 
 			mVibrator.cancel();
 		}

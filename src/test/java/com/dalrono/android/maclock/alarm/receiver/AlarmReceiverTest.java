@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -42,8 +44,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import stubs.StubServer;
 import stubs.actions.TerminalAction;
@@ -125,6 +129,10 @@ public class AlarmReceiverTest {
 		Intent ring = shadowOf(app).getNextStartedService();
 		assertEquals(AlarmKlaxon.class.getName(), ring.getComponent().getClassName());
 		assertFalse(CalculateAlarmTime.getAlarm(app, app.getContentResolver(), a.id).enabled);
+		// While it rings, the status bar holds a notification titled with the alarm's label.
+		Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(a.id);
+		assertEquals("起床", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertNotNull(shown.getChannelId());
 
 		// The klaxon loops the chosen asset on the alarm stream at the set volume, both channels, and vibrates.
 		Robolectric.buildService(AlarmKlaxon.class, ring).create().startCommand(0, 1);
@@ -178,6 +186,14 @@ public class AlarmReceiverTest {
 		assertEquals(tomorrow, fireNext().triggerAtTime);
 		assertTrue(CalculateAlarmTime.getAlarm(app, app.getContentResolver(), a.id).enabled);
 		assertEquals(tomorrow, alarms.peekNextScheduledAlarm().triggerAtTime);
+
+		// With the volume at 0 it only vibrates; the screen lock it takes goes when it stops.
+		SettingInfo.getIntance(app).setVolume(0);
+		ServiceController<AlarmKlaxon> klaxon = Robolectric.buildService(AlarmKlaxon.class,
+				shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		klaxon.destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	/** This device's ring record among those the server kept this run, or null. */
