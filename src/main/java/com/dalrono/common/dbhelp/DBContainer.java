@@ -280,7 +280,8 @@ class DBContainer extends SQLiteOpenHelper {
 		// drops alarm. If the two steps were swapped there would be nothing left to copy. In
 		// SQLite, CREATE TABLE AS keeps only column names and data. It drops the PRIMARY KEY and
 		// AUTOINCREMENT, so ID in the copy is an ordinary column that still holds the old alarm
-		// ids.
+		// ids. A back_up_alarm left by an earlier upgrade is dropped first.
+		db.execSQL("DROP TABLE IF EXISTS back_up_alarm");
 		db.execSQL(_SQL_BACKUP_ITABEL);
 		// Only the twelve tables listed in deleteTable are dropped, and their rows are lost.
 		// Theme, ring, user_table and wall_table are never dropped, so their rows survive the
@@ -395,7 +396,7 @@ class DBContainer extends SQLiteOpenHelper {
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('26','2','西青','101030500','xiqin')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('27','2','北辰','101030600','beicheng')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('28','2','蓟县','101031400','yuxian')");
-		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('29','2','汉沽','101031400','hangu')");
+		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('29','2','汉沽','101030800','hangu')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('30','2','静海','101030900','jinhai')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('31','2','津南','101031000','jinnan')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('32','2','塘沽','101031100','tanggu')");
@@ -546,7 +547,7 @@ class DBContainer extends SQLiteOpenHelper {
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('161','10','合作','101161201','hezuo')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('162','10','白银','101161301','baiying')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('163','10','定西','101160201','dingxi')");
-		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('163','10','张掖','101160701','zhangye')");
+		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('164','10','张掖','101160701','zhangye')");
 
 		db.execSQL("insert into province(id,pname,pcode,pinying) values('11','广东','101280101','guangdong')");
 		db.execSQL("insert into city(id,pid,cname,ccode,pinying) values('165','11','广州','101280101','guangzhou')");
@@ -944,7 +945,7 @@ class DBContainer extends SQLiteOpenHelper {
 		final String _SQL3_DROP_TABLE = "DROP TABLE IF EXISTS upgrade";
 		final String _SQL4_DROP_TABLE = "DROP TABLE IF EXISTS alarm";
 		final String _SQL5_DROP_TABLE = "DROP TABLE IF EXISTS feedback";
-		final String _SQL6_DROP_TABLE = "DROP TABLE IF EXISTS exption";
+		final String _SQL6_DROP_TABLE = "DROP TABLE IF EXISTS exception";
 		final String _SQL7_DROP_TABLE = "DROP TABLE IF EXISTS province";
 		final String _SQL8_DROP_TABLE = "DROP TABLE IF EXISTS city";
 		final String _SQL9_DROP_TABLE = "DROP TABLE IF EXISTS hotcity";

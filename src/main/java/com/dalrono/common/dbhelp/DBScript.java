@@ -385,7 +385,7 @@ class DBScript {
 	public static final String INIT_CITY_DATA_2_28 = "insert into city(id,pid,cname,ccode,pinying) "
 			+ "values('28','2','蓟县','101031400','yuxian')";
 	public static final String INIT_CITY_DATA_2_29 = "insert into city(id,pid,cname,ccode,pinying) "
-			+ "values('29','2','汉沽','101031400','hangu')";
+			+ "values('29','2','汉沽','101030800','hangu')";
 	public static final String INIT_CITY_DATA_2_30 = "insert into city(id,pid,cname,ccode,pinying) "
 			+ "values('30','2','静海','101030900','jinhai')";
 	public static final String INIT_CITY_DATA_2_31 = "insert into city(id,pid,cname,ccode,pinying) "
@@ -666,7 +666,7 @@ class DBScript {
 	public static final String INIT_CITY_DATA_10_163 = "insert into city(id,pid,cname,ccode,pinying) "
 			+ "values('163','10','定西','101160201','dingxi')";
 	public static final String INIT_CITY_DATA_10_164 = "insert into city(id,pid,cname,ccode,pinying) "
-			+ "values('163','10','张掖','101160701','zhangye')";
+			+ "values('164','10','张掖','101160701','zhangye')";
 
 	// 广东省的市的初始数据
 	public static final String INIT_CITY_DATA_11_165 = "insert into city(id,pid,cname,ccode,pinying) "

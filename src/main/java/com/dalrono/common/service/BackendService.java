@@ -24,6 +24,9 @@ public class BackendService extends Service {
 	
 	public static Context context;
 
+	// Holds the service's one cycle: a new start replaces it and onDestroy ends it.
+	private final Handler handler = new Handler();
+
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -32,9 +35,8 @@ public class BackendService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
 		Log.d("公共模块", "后台服务,开始执行...");
-		// Handler() binds to the calling thread's Looper, so run() and every execute() below
-		// happen on the thread that called onStartCommand.
-		final Handler handler = new Handler();
+		// handler, made with the service, is bound to the main thread's Looper, so run() and every
+		// execute() below happen on the main thread, as onStartCommand does.
 		
 		final Runnable runnable = new Runnable() {
 			
@@ -73,9 +75,16 @@ public class BackendService extends Service {
 		};
 		
 		// The first run comes after 1 s. Each run then reposts itself after 1000*60*30 = 1,800,000
-		// ms (30 min). Every onStartCommand call starts another independent cycle.
+		// ms (30 min). A later onStartCommand call replaces the cycle already posted.
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(runnable, 1000);
 		
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

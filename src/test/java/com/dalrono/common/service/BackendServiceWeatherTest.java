@@ -17,7 +17,9 @@ import com.dalrono.common.weather.manager.WeatherDataManager;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.TextStyle;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -71,18 +73,28 @@ public class BackendServiceWeatherTest {
 			assertEquals(d.getYear() + "年" + d.getMonthValue() + "月" + d.getDayOfMonth() + "日", row.getWdate());
 			assertEquals(info.getString("temp" + x), row.getTemperature());
 			assertEquals(info.getString("weather" + x), row.getWeatherDesc());
+			assertEquals(d.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA), row.getWeekday());
 		}
 		WeatherDomain todayRow = WeatherDataManager.getCurrentWeatherDayByDay(app);
 		assertNotNull(todayRow);
 		assertEquals("北京", todayRow.getCityName());
 
 		// 下一轮（30分钟后）更新这六行，不再添加
+		for (WeatherDomain row : rows) {
+			row.setWeekday("");
+			WeatherDao.update(app, row);
+		}
 		WeatherDomain stale = rows.get(0);
 		stale.setTemperature("0℃~0℃");
 		WeatherDao.update(app, stale);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
 		TestSupport.waitFor(() -> info.optString("temp1").equals(
 				WeatherDao.queryByCityCode(app, BEIJING).get(0).getTemperature()));
+		TestSupport.waitFor(() -> !"".equals(WeatherDao.queryByCityCode(app, BEIJING).get(5).getWeekday()));
+		for (int x = 1; x <= 6; x++) {
+			assertEquals(today.plusDays(x - 1).getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.CHINA),
+					WeatherDao.queryByCityCode(app, BEIJING).get(x - 1).getWeekday());
+		}
 		assertEquals(6, WeatherDao.queryAll(app).size());
 	}
 }

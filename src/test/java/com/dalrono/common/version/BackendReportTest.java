@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.List;
@@ -171,5 +173,29 @@ public class BackendReportTest {
 		FeedBackManager.insert(app, empty);
 		SubmitFeedbackDataTask.submitFeedbackData(app);
 		assertEquals(1, FeedbackDao.queryAll(app).size());
+	}
+
+	/** Rule: started again, the service keeps one cycle; destroyed, it keeps none. */
+	@Test
+	public void oneCycleRunsAndEndsWithTheService() {
+		BackendService.context = app;
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		ServiceController<BackendService> service = Robolectric.buildService(BackendService.class).create()
+				.startCommand(0, 1);
+		main.idleFor(Duration.ofSeconds(1));
+		service.startCommand(0, 2);
+		main.idleFor(Duration.ofSeconds(1));
+		// a run stores the version code when none is stored; the first start's cycle would run again
+		// 1 s before the second's
+		CommonConstantsDao.deleteAll(app);
+		main.idleFor(Duration.ofMinutes(30).minusMillis(500));
+		assertNull(CommonConstantsDao.queryCommonContantsDomain(app));
+		main.idleFor(Duration.ofSeconds(1));
+		assertNotNull(CommonConstantsDao.queryCommonContantsDomain(app));
+
+		service.destroy();
+		CommonConstantsDao.deleteAll(app);
+		main.idleFor(Duration.ofMinutes(30));
+		assertNull(CommonConstantsDao.queryCommonContantsDomain(app));
 	}
 }

@@ -3,6 +3,7 @@ package com.dalrono.common.version;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.dalrono.common.util.common.CommonUtil;
 import com.dalrono.common.util.share.ShareManager;
 import com.dalrono.common.version.contants.DownloadContants;
 import com.dalrono.common.version.service.DownloadVersionService;
+import com.dalrono.common.version.task.DownloadCheckVersionTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,5 +164,48 @@ public class VersionCheckTest {
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals(checks, server.checks.size());
+	}
+
+	/** Rule: leaving settings takes the check's progress dialog down; settings opened again shows its own. */
+	@Test
+	public void theProgressDialogGoesWithItsScreen() {
+		prefs().SetIntValue("have_newversion", 1);
+		ActivityController<SettingAct> first = Robolectric.buildActivity(SettingAct.class).setup();
+		first.get().findViewById(R.id.version_layout).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		first.pause().stop().destroy();
+		assertFalse(progress.isShowing());
+		TestSupport.waitFor(() -> prefs().getIntValue("have_newversion", 1) == 0);
+
+		prefs().SetIntValue("have_newversion", 1);
+		SettingAct again = Robolectric.buildActivity(SettingAct.class).setup().get();
+		again.findViewById(R.id.version_layout).performClick();
+		Dialog second = ShadowDialog.getLatestDialog();
+		assertNotSame(progress, second);
+		assertTrue(second.isShowing());
+		TestSupport.waitFor(() -> !second.isShowing());
+	}
+
+	/**
+	 * A reply that is no JSON (an error page, say) ends the check as an empty reply does. The
+	 * replacement server answers JSON only, so a check whose reply is such a page stands in for it.
+	 */
+	@Test
+	public void aReplyThatIsNoJsonTakesTheProgressDown() throws Exception {
+		prefs().SetIntValue("have_newversion", 1);
+		SettingAct s = Robolectric.buildActivity(SettingAct.class).setup().get();
+		DownloadCheckVersionTask errorPage = new DownloadCheckVersionTask(s) {
+			@Override
+			protected String doInBackground(Integer... param) {
+				return "<html><body>502 Bad Gateway</body></html>";
+			}
+		};
+		errorPage.execute(1).get();
+		// the page's reply comes while the row's own check still waits for the server
+		s.findViewById(R.id.version_layout).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		TestSupport.settle();
+		assertFalse(progress.isShowing());
+		TestSupport.waitFor(() -> prefs().getIntValue("have_newversion", 1) == 0);
 	}
 }

@@ -575,6 +575,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 			while (c.moveToNext()) {
 				alarms.add(new AlarmDomain(context, c));
 			}
+			c.close();
 		}
 		if (null != alarms && alarms.size() > 0) {
 			noAlarmImageV.setVisibility(View.GONE);
@@ -822,15 +823,14 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 
 	public void ExitApp() {
 		// The first Back shows a hint and records the time. A second Back within 2000 ms releases
-		// the CPU lock, unregisters the chat receiver registered in onCreate, stops the skin timer
-		// and finishes the screen.
+		// the CPU lock, stops the skin timer and finishes the screen. onDestroy unregisters the
+		// chat receiver registered in onCreate.
 		if ((System.currentTimeMillis() - exitTime) > 2000) {
 			Toast.makeText(context, R.string.back_exit_app, Toast.LENGTH_SHORT)
 					.show();
 			exitTime = System.currentTimeMillis();
 		} else {
 			WakeLockUtil.releaseCpuLock();
-			unregisterReceiver(mBroadcastReceiver);
 			theme_handler.removeCallbacks(runnable);
 			finish();
 		}
@@ -838,6 +838,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
 		theme_handler.removeCallbacks(runnable);
 		super.onDestroy();
 	}
@@ -954,9 +955,9 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 	}
 
 	/**
-	 * mScrollX adds up every distance since onDown reset it, and the whole sum is taken off the
-	 * current margin. GestureDetector reports distanceX as the previous x minus the current x, so
-	 * dragging the finger right makes it negative and widens the left margin.
+	 * mScrollX adds up every distance since onDown reset it, and each step's distance is taken off
+	 * the current margin. GestureDetector reports distanceX as the previous x minus the current x,
+	 * so dragging the finger right makes it negative and widens the left margin.
 	 */
 	void doScrolling(float distanceX) {
 		isScrolling = true;
@@ -964,8 +965,8 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout_right
 				.getLayoutParams();
 		Log.d("scrolling...mScrollX", mScrollX + "");
-		layoutParams.leftMargin = (int) (layoutParams.leftMargin - mScrollX);
-		layoutParams.rightMargin = (int) (layoutParams.rightMargin + mScrollX);
+		layoutParams.leftMargin = (int) (layoutParams.leftMargin - distanceX);
+		layoutParams.rightMargin = (int) (layoutParams.rightMargin + distanceX);
 		Log.d("scrolling...leftmargin", layoutParams.leftMargin + "");
 		// Reaching either end ends the scroll. At 0 both margins are reset so the panel sits flush
 		// again. At MAX_WIDTH only leftMargin is pinned.
@@ -1168,6 +1169,11 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 			e.printStackTrace();
 		}
 		Bitmap bmp = BitmapFactory.decodeStream(in);
+		try {
+			if (in != null) in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Drawable drawable = new BitmapDrawable(bmp);
 		flow_layout.setBackgroundDrawable(drawable);
 		// The bundled assets skin_0.jpg to skin_4.jpg are cycled, so the index wraps after 4.

@@ -391,9 +391,12 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 					if(ringDomains!=null&&ringDomains.size()>0){
 						// Only the initial online load replaces the list. Refresh prepends and
 						// load-more appends. The adapter's list is changed on the UI thread, just
-						// before message 1 tells the list.
+						// before message 1 tells the list, and only while the online tab is shown.
 						handler.post(new Runnable() {
 							public void run() {
+						if(FROM!=1){
+							return;
+						}
 						if(type==COM_TING){
 							ringtones.clear();
 						}
@@ -598,8 +601,12 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 							try {
 								fileDescriptor = mcontext.getAssets().openFd("music"+(position+1)+".mp3");
 								
+								if(mediaPlayer != null){
+									mediaPlayer.release();
+								}
 								mediaPlayer = new MediaPlayer();
 								mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+								fileDescriptor.close();
 								mediaPlayer.prepare();
 								mediaPlayer.start();
 								
@@ -734,11 +741,11 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 	
 	
 	/**
-	 * After stop the player must be reset and prepared before it can start again; play() does that
-	 * reset.
+	 * Pauses and stops only a playing player: pause() on a stopped one throws. After stop the
+	 * player must be reset and prepared before it can start again; play() does that reset.
 	 */
 	private void pause(){
-		if(mediaPlayer != null){
+		if(isPlaying()){
 			mediaPlayer.pause();
 			mediaPlayer.stop();
 		}
@@ -830,6 +837,9 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 			switch (msg.what) {
 			case 1:
 				// Refresh and load-more become active only after a successful online load.
+				if(FROM!=1){
+					break;
+				}
 				soundListView.isRefreshable = true;
 				soundListView.moreView.setVisibility(View.VISIBLE);
 				

@@ -60,7 +60,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 		etCity = (EditText) findViewById(R.id.per_city);
 		tvSex = (TextView) findViewById(R.id.per_sex);
 		messageLayout = (LinearLayout) findViewById(R.id.rank_visible);
-		etEmail.setEnabled(false);
+		etNickName.setEnabled(false);
 		etEmail.setEnabled(false);
 		etCity.setEnabled(false);
 		radio_man = (LinearLayout) findViewById(R.id.radio_male);
@@ -226,8 +226,8 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Only non-empty server values overwrite the fields. An empty nickname leaves its field
-	 * enabled so the user can fill it in.
+	 * Only non-empty server values overwrite the fields. An empty nickname enables its field so
+	 * the user can fill it in.
 	 */
 	private void setPersonInfo() {
 		messageLayout.setVisibility(View.VISIBLE);

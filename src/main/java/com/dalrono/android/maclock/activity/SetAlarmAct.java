@@ -162,7 +162,7 @@ public class SetAlarmAct extends Activity implements View.OnClickListener {
 				try {
 					// This only probes that the asset "<name>.mp3" exists; if it does, the name
 					// passed in is kept.
-					context.getAssets().openFd(uri.toString()+".mp3");
+					context.getAssets().openFd(uri.toString()+".mp3").close();
 				} catch (IOException e) {
 					e.printStackTrace();
 					alarm.alert = Uri.parse("music1");

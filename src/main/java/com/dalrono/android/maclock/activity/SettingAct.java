@@ -154,7 +154,8 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 
 	/**
 	 * Static so that the static dismissProDlg can reach it. Each new screen drops the previous
-	 * screen's dialog in initViews, since a dialog must be shown on a live window.
+	 * screen's dialog in initViews, and onDestroy takes it down with its screen, since a dialog
+	 * must be shown on a live window.
 	 */
 	private static ProgressDialog m_Dlg = null;
 
@@ -558,12 +559,12 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 		} else if (v == helpLayout) { // 帮助文档
 			Intent intent = new Intent(context, HelpActivity.class);
 			intent.putExtra("flag", 2);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			context.startActivity(intent);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		} else if (v == aboutLayout) { // 关于
 			Intent intent = new Intent(context, AboutActivity.class);
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			startActivity(intent);
+			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		}
 	}
 
@@ -589,6 +590,13 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 		m_Dlg.setMessage("正在获取最新版本...");
 		m_Dlg.show();
 		m_Dlg.setCanceledOnTouchOutside(false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		dismissProDlg();
+		m_Dlg = null;
+		super.onDestroy();
 	}
 
 	/**

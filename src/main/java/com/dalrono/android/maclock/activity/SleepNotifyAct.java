@@ -2,6 +2,7 @@ package com.dalrono.android.maclock.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
@@ -45,7 +46,7 @@ public class SleepNotifyAct extends FinalActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sleep_notify);
-		layout = getLayoutInflater().inflate(R.layout.sleep_notify, null);
+		layout = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
 		layout.startAnimation(setAnim());
 		// close automatically after one minute
 		new Thread(new Runnable() {

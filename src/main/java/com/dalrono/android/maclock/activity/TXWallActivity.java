@@ -145,31 +145,13 @@ public class TXWallActivity extends Activity implements View.OnClickListener {
 
 						} else {
 
-							ArrayList<WallDomain> tempList = WallMessageParser.getWallJson(result,context,flag,0);
-
-							if(flag == 0) {
-
-								if(list.size() > 0) {
-									// Empties the list in place, so the object handed to the
-									// adapter and kept in the static field stays the same.
-									list.removeAll(list);
-								}
-
-								list.addAll(tempList);
-								Message msg = new Message();
-								msg.what = OK;
-								handler.sendMessage(msg); 
-
-							} else if(flag == 1) {
-
-								int iLen = tempList.size();
-								for(int i=0; i<iLen; i++) {
-									list.add(tempList.get(i));
-								}
-								Message msg = new Message();
-								msg.what = OK;
-								handler.sendMessage(msg); 
-							} 
+							// The new rows and the flag go to the UI thread, which alone changes the
+							// list the adapter reads.
+							Message msg = new Message();
+							msg.what = OK;
+							msg.arg1 = flag;
+							msg.obj = WallMessageParser.getWallJson(result,context,flag,0);
+							handler.sendMessage(msg); 
 						}
 
 					} else {
@@ -196,6 +178,13 @@ public class TXWallActivity extends Activity implements View.OnClickListener {
 			switch (msg.what) {
 
 			case 1:
+
+				if(msg.arg1 == 0) {
+					// Empties the list in place, so the object handed to the adapter and kept in
+					// the static field stays the same.
+					list.removeAll(list);
+				}
+				list.addAll((ArrayList<WallDomain>) msg.obj);
 
 				if(adapter == null) {
 					adapter = new WallMessageAdapter(context,list);

@@ -346,7 +346,9 @@ public class WallDetailActivity extends Activity implements View.OnClickListener
 					} else {
 						adapter.notifyDataSetChanged();
 					}
-					max_id = list.get(list.size() - 1).getId();
+					if (list.size() > 0) {
+						max_id = list.get(list.size() - 1).getId();
+					}
 				}
 				break;
 			default:

@@ -120,7 +120,7 @@ public class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 	        conn.setConnectTimeout(5 * 1000);
 	        conn.setReadTimeout(15 * 1000);
 	        conn.setDoInput(true);
-	        conn.setDoOutput(true);
+	        conn.setDoOutput(false);
 	        bis = new BufferedInputStream(conn.getInputStream());
 	        if (isNeedSaveToSd) {
 	        	FileCacheManager.cleanDir(FileCacheManager.FILE_CACHE_DIR);
@@ -141,6 +141,9 @@ public class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			}
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	        // A partly written file would later pass for the image: remove it, so the next load
+	        // downloads it again.
+	        new File(FileCacheManager.getImagePath(imageUrl)).delete();
 	    } finally {
 	        try {
 	        	if (bis != null) {

@@ -26,7 +26,7 @@ public class CharUtil {
 					if (strs != null && strs.length > 0) {
 						pinyinStr += strs[0].charAt(0);
 					}
-				} else {
+				} else if (chars[i] > 128) {
 					pinyinStr += chars[i];
 				}
 				if (chars[i] <= 128) {

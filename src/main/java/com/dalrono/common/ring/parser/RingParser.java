@@ -30,7 +30,6 @@ public class RingParser {
 	private static final String MAX_ID = "MAX_ID";//传入的铃声解析后最底铃声id	
 	private static final String MSG = "MSG";//数组标示符
 	private static final String FLAG = "FLAG";//标记符
-	private static List<RingDomain> list;
 	
 	/**
 	 * 
@@ -42,6 +41,7 @@ public class RingParser {
 	 * @return List<RingDomain>
 	 */
 	public static List<RingDomain> getRingJson(String json,Context context,int chooseFlag){
+		List<RingDomain> list = null;
 		if(json != null){
 			try {
 				
@@ -103,6 +103,7 @@ public class RingParser {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 		return list;

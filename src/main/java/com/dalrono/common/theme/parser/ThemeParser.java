@@ -31,7 +31,6 @@ public class ThemeParser {
 	private static final String MAX_ID = "MAX_ID";//传入的主题解析后最底主题id
 	
 	private static final String MSG = "MSG";//数组标示符
-	private static List<ThemeDomain> list;
 	/**
 	 * 
 	 * <p>Title: getThemeJson</p>
@@ -41,7 +40,7 @@ public class ThemeParser {
 	 * @return List<ThemeDomain>
 	 */
 	public static List<ThemeDomain> getThemeJson(String json,Context context){
-		
+		List<ThemeDomain> list = null;
 		if(json != null){
 			try {
 				
@@ -91,6 +90,7 @@ public class ThemeParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return null;
 			}
 			
 		}

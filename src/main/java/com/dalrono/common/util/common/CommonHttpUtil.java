@@ -130,6 +130,9 @@ public class CommonHttpUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("公共模块", "CommonHttpUtil.doget方法错误:" + e.getMessage());
+		} finally {
+			// 关闭连接（连同读到一半的流）
+			hc.getConnectionManager().shutdown();
 		}
 		return result;
 

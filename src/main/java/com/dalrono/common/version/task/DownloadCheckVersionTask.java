@@ -115,6 +115,7 @@ public class DownloadCheckVersionTask extends AsyncTask<Integer, Integer, String
 			} catch (JSONException e) {
 				e.printStackTrace();
 				Log.e("公共模块", "common.download=" + e.getMessage());
+				SettingAct.dismissProDlg();
 			}
 		}else{
 			Log.d("公共模块", "maclock,check exception");

@@ -28,6 +28,8 @@ class AutoLocationManager {
 	public static String getCurrentLocation(Context context) {
 		int netType = CommonNetworkUtil.checkNetwork(context);
 		if (netType != 0) {
+			// A client still waiting for its first fix is stopped before it is replaced.
+			stopListener();
 			mLocationClient = new LocationClient(context);
 			mLocationClient.registerLocationListener(myListener);
 			LocationClientOption option = new LocationClientOption();

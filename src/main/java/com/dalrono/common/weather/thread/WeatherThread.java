@@ -5,18 +5,22 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.dalrono.common.dbhelp.DBManager;
 import com.dalrono.common.util.common.CommonHttpUtil;
 import com.dalrono.common.util.common.CommonNetworkUtil;
 import com.dalrono.common.util.common.CommonTimeUtil;
 import com.dalrono.common.weather.dao.WeatherDao;
 import com.dalrono.common.weather.domain.WeatherDomain;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WeatherThread {
+	private static final List<String> WEEK = Arrays.asList("星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日");
+
 	/**
 	 * 请求当天天气数据
 	 */
@@ -145,8 +149,9 @@ public class WeatherThread {
 						if (returnData != null) {
 
 							try {
-								// Inserts only when no rows exist and updates only when exactly
-								// six exist. Any other count writes nothing.
+								// Updates only when exactly six rows exist. Any other count (none,
+								// or rows left by a fetch that failed midway) is deleted and six
+								// rows are inserted afresh.
 								List<WeatherDomain> wlist = WeatherDao.queryByCityCode(context, citycode);
 								
 								JSONObject jsonObj_temp = new JSONObject(
@@ -155,10 +160,11 @@ public class WeatherThread {
 										.getJSONObject("weatherinfo");
 
 								// A JSONException midway keeps the rows already written, so the
-								// city can end up with fewer than six rows. That count then blocks
-								// both branches on later fetches.
-								if (wlist == null || wlist.size() == 0) {
-									// 不存在的时候需要添加
+								// city can end up with fewer than six rows. The next fetch then
+								// deletes them and inserts again.
+								if (wlist == null || wlist.size() != 6) {
+									// 不存在（或不全）的时候需要添加
+									DBManager.createInstance(context).delete("weather", "citycode = ?", new String[] { citycode });
 									for (int x = 1; x <= 6; x++) {
 										String wdate = jsonObj
 												.getString("date_y");
@@ -170,6 +176,10 @@ public class WeatherThread {
 
 										String weekday = jsonObj
 												.getString("week");
+										// 第x天比date_y晚x-1天，星期也往后推
+										if (WEEK.contains(weekday)) {
+											weekday = WEEK.get((WEEK.indexOf(weekday) + x - 1) % 7);
+										}
 
 										WeatherDomain weather = new WeatherDomain();
 										weather.setId(x);
@@ -209,6 +219,10 @@ public class WeatherThread {
 
 										String weekday = jsonObj
 												.getString("week");
+										// 第x天比date_y晚x-1天，星期也往后推
+										if (WEEK.contains(weekday)) {
+											weekday = WEEK.get((WEEK.indexOf(weekday) + x - 1) % 7);
+										}
 
 										// Row x - 1 of the stored list becomes day x, so the order
 										// returned by WeatherDao decides which row gets which

@@ -340,6 +340,23 @@ public class AccountTest {
 		assertEquals("女", text(again, R.id.per_sex));
 	}
 
+	@Test
+	public void profile_savesAValueWithAQuoteAsTyped() throws Exception {
+		Accounts.Account acc = registered("abc123");
+		String city = "上海\"浦东\\";
+		Activity per = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+		TestSupport.waitFor(() -> per.findViewById(R.id.rank_visible).getVisibility() == View.VISIBLE);
+		per.findViewById(R.id.btn_save).performClick();
+		type(per, R.id.per_city, city);
+		per.findViewById(R.id.btn_save).performClick();
+		TestSupport.waitFor(per::isFinishing);
+		assertEquals(city, acc.city);
+
+		Activity again = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+		TestSupport.waitFor(() -> again.findViewById(R.id.rank_visible).getVisibility() == View.VISIBLE);
+		assertEquals(city, text(again, R.id.per_city));
+	}
+
 	/** Enters edit mode, then presses save. */
 	private static String clickTwiceForToast(Activity per) {
 		per.findViewById(R.id.btn_save).performClick();

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -178,6 +179,10 @@ public class AlarmActTest {
 		CheckBox box = (CheckBox) row(act, 1).findViewById(R.id.alarm_item_delete_cx);
 		assertEquals(View.VISIBLE, box.getVisibility());
 		box.performClick();
+		// a redraw builds the rows anew: the ticked one still shows ticked
+		((BaseAdapter) list(act).getAdapter()).notifyDataSetChanged();
+		TestSupport.settle();
+		assertTrue(((CheckBox) row(act, 1).findViewById(R.id.alarm_item_delete_cx)).isChecked());
 
 		act.findViewById(R.id.sure_delete_alarm).performClick();
 		TestSupport.settle();
@@ -256,6 +261,31 @@ public class AlarmActTest {
 		TestSupport.waitFor(() -> !AlarmAct.isMenuOpen && AlarmAct.isFinish);
 		assertEquals(0, ((RelativeLayout.LayoutParams) right.getLayoutParams()).leftMargin);
 		assertFalse(act.isFinishing());
+	}
+
+	@Test
+	public void theMenuFollowsTheFingerAcrossSeveralScrolls() {
+		AlarmAct act = start();
+		// the cover dragged up out of the way, then the panel dragged right 80 px in three steps
+		View cover = act.findViewById(R.id.flow_layout), right = act.findViewById(R.id.layout_right);
+		int h = cover.getHeight();
+		long t = SystemClock.uptimeMillis();
+		cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, h - 10, 0));
+		cover.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 20, 0));
+		cover.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 20, 0));
+		assertEquals(View.GONE, cover.getVisibility());
+		t = SystemClock.uptimeMillis();
+		right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+		for (int x = 50; x <= 90; x += 20) {
+			right.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 100, 0));
+		}
+		assertEquals(80, ((RelativeLayout.LayoutParams) right.getLayoutParams()).leftMargin);
+	}
+
+	@Test
+	public void aScreenDestroyedWithoutBackStopsListeningForChats() {
+		Robolectric.buildActivity(AlarmAct.class).setup().pause().stop().destroy();
+		assertTrue(shadowOf(app).getReceiversForIntent(new Intent("com.android.chat.action")).isEmpty());
 	}
 
 	@Test

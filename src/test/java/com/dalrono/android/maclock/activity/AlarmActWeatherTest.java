@@ -15,6 +15,7 @@ import com.dalrono.android.maclock.R;
 import com.dalrono.android.maclock.TestSupport;
 import com.dalrono.android.maclock.util.ImageUtil;
 import com.dalrono.common.weather.dao.WeatherDao;
+import com.dalrono.common.weather.domain.WeatherDomain;
 import com.dalrono.common.weather.manager.WeatherDataManager;
 
 import java.nio.charset.StandardCharsets;
@@ -81,6 +82,13 @@ public class AlarmActWeatherTest {
 
 	@Test
 	public void todaysStoredRowShowsWithoutNetwork() throws Exception {
+		// 上一次存到一半就失败（只剩两行）：这次重新存满六天
+		WeatherDomain half = new WeatherDomain();
+		half.setCitycode("101010100");
+		for (int x = 1; x <= 2; x++) {
+			half.setId(x);
+			WeatherDao.insert(app, half);
+		}
 		WeatherDataManager.initDefaultWeatherData(app);
 		TestSupport.waitFor(() -> WeatherDao.queryByCityCode(app, "101010100").size() == 6);
 		networkOff();

@@ -42,6 +42,7 @@ import com.dalrono.android.maclock.widget.PullDownListView;
 import com.dalrono.common.ring.dao.RingDao;
 import com.dalrono.common.ring.domain.RingDomain;
 import com.dalrono.common.ring.manager.RingManager;
+import com.dalrono.common.ring.parser.RingParser;
 import com.dalrono.common.util.common.CommonUtil;
 import com.dalrono.common.util.share.ShareManager;
 
@@ -63,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -357,6 +359,74 @@ public class AlarmSoundActTest {
 		download(list, chosen, 2);
 		TestSupport.waitFor(() -> RingDao.queryOne(app, chosen.getId()) != null);
 		TestSupport.waitFor(() -> prefs().getIntValue("total_jyz", 0) == 5);
+	}
+
+	/** Rule: a tap on another row after a preview stops the tone; the player is called only in states where a device allows it. */
+	@Test
+	public void rowTapAfterPreviewStopsTone() {
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+		AlarmSoundAct sound = Robolectric.buildActivity(AlarmSoundAct.class).setup().get();
+		PullDownListView list = sound.findViewById(R.id.sound_list);
+		row(list, 0).performClick();
+		row(list, 0).findViewById(R.id.currrent_sound).performClick(); // plays music1.mp3
+		row(list, 4).performClick();
+		assertTrue(ring(list, 4).isSelected());
+	}
+
+	/** Rule: an online page that comes back after the user went to the local tab is not put in that tab. */
+	@Test
+	public void onlinePageLateForLocalTabIsNotShown() {
+		AlarmSoundAct sound = Robolectric.buildActivity(AlarmSoundAct.class).setup().get();
+		PullDownListView list = sound.findViewById(R.id.sound_list);
+		sound.findViewById(R.id.online_ringtone_btn).performClick();
+		ShadowDialog.getLatestDialog().cancel(); // Back closes the spinner
+		sound.findViewById(R.id.down_ringtone_btn).performClick();
+		TestSupport.waitFor(() -> prefs().getIntValue("ring_max_id", 0) != 0); // the page is parsed
+		SystemClock.sleep(300);
+		TestSupport.settle();
+		assertEquals(AlarmConstants.TIEXIN_MUSIC.length, adapter(list).getCount());
+		assertEquals(View.GONE, list.moreView.getVisibility());
+	}
+
+	/** Rule: a second download started while the first runs leaves each ring its own id, file and row. */
+	@Test
+	public void twoDownloadsAtOnceRecordEachRing() throws Exception {
+		registered();
+		AlarmSoundAct sound = Robolectric.buildActivity(AlarmSoundAct.class).setup().get();
+		PullDownListView list = openOnline(sound);
+		ServiceController<DownRingMsgService> service = null;
+		for (int pos = 1; pos <= 2; pos++) {
+			row(list, pos).findViewById(R.id.down_ring_img).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.left_tv).performClick();
+			Intent start = shadowOf(app).getNextStartedService();
+			// the running service takes the second start
+			service = service == null ? Robolectric.buildService(DownRingMsgService.class, start).create() : service.withIntent(start);
+			service.startCommand(0, pos);
+		}
+		for (int pos = 1; pos <= 2; pos++) {
+			RingTone r = ring(list, pos);
+			TestSupport.waitFor(() -> RingDao.queryOne(app, r.getId()) != null);
+			assertEquals(r.getName(), RingDao.queryOne(app, r.getId()).getName());
+			assertEquals(AlarmConstants.RING_PATH + r.getPath().substring(r.getPath().lastIndexOf('/') + 1),
+					RingDao.queryOne(app, r.getId()).getPath());
+		}
+	}
+
+	/** Rule: a download that fails (no such file on the server) stops the service. */
+	@Test
+	public void failedDownloadStopsService() {
+		Intent start = new Intent(app, DownRingMsgService.class).putExtra("id", 1).putExtra("position", 0)
+				.putExtra("url", "http://alarm-api.example/files/rings/none.mp3");
+		DownRingMsgService service = Robolectric.buildService(DownRingMsgService.class, start).create().startCommand(0, 1).get();
+		TestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
+	}
+
+	/** Rule: a page that brings nothing (no reply) gives no rings, not those of the page before. */
+	@Test
+	public void noReplyGivesNoRingsOfEarlierPage() throws Exception {
+		String page = StubServer.<Action>handler("stubs.actions.TXRetoneAction").handle(Map.of("CMD", "CMD_SUBMIT_TXRETONE_TASK"));
+		assertEquals(5, RingParser.getRingJson(page, app, 0).size());
+		assertNull(RingParser.getRingJson(null, app, 0));
 	}
 
 	// ---- helpers ----

@@ -28,6 +28,7 @@ import com.dalrono.android.maclock.util.CalculateAlarmTime;
 import com.dalrono.android.maclock.util.SettingInfo;
 import com.dalrono.android.maclock.util.TimeUtil;
 import com.dalrono.android.maclock.widget.WheelView;
+import com.dalrono.android.maclock.widget.adapters.MyGridViewAdapter;
 
 import java.util.Calendar;
 
@@ -180,6 +181,14 @@ public class SetAlarmActTest {
 		int weekday = c.get(Calendar.DAY_OF_WEEK);
 		assertTrue(weekday == Calendar.MONDAY || weekday == Calendar.WEDNESDAY);
 		assertEquals(TimeUtil.formatToast(app, ring), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPlainGridCellReusedForAnotherPositionShowsItsLabel() {
+		MyGridViewAdapter adapter = new MyGridViewAdapter(app, new String[] { "A", "B", "C" }, null);
+		GridView grid = new GridView(app);
+		View reused = adapter.getView(2, adapter.getView(0, null, grid), grid);
+		assertEquals("C", ((TextView) reused.findViewById(R.id.sound_zimu_item_tv)).getText().toString());
 	}
 
 	@Test

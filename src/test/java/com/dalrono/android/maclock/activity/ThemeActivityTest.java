@@ -31,6 +31,7 @@ import com.dalrono.android.maclock.util.ImageCacheManager;
 import com.dalrono.android.maclock.util.ImageCacheView;
 import com.dalrono.common.theme.domain.ThemeDomain;
 import com.dalrono.common.theme.manager.ThemeManager;
+import com.dalrono.common.theme.parser.ThemeParser;
 import com.dalrono.common.util.common.CommonUtil;
 import com.dalrono.common.util.share.ShareManager;
 
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,6 +227,42 @@ public class ThemeActivityTest {
 		runDownload(13, pos);
 		TestSupport.waitFor(() -> "1".equals(ThemeManager.queryThemeOne(app, 13).getTheme_isSelect()));
 		TestSupport.waitFor(() -> prefs().getIntValue("total_jyz", 0) == 5);
+	}
+
+	/** Rule: a second download started while the first runs saves and records each theme under its own id. */
+	@Test
+	public void twoDownloadsAtOnceRecordEachTheme() throws Exception {
+		assertEquals(1, SubmitRegisterDataTask.submitRegisterData(app, "skin" + System.nanoTime() + "@example.com", "abc123"));
+		prefs().SetStringValue("user_name", "x");
+		prefs().SetIntValue("total_jyz", 10);
+		ThemeActivity themes = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+		GridView grid = openOnline(themes);
+		ServiceController<DownMessageService> service = null;
+		for (int id : new int[] {11, 13}) {
+			click(grid, positionOf(grid, id));
+			ShadowDialog.getLatestDialog().findViewById(R.id.left_tv).performClick();
+			Intent start = shadowOf(app).getNextStartedService();
+			// the running service takes the second start
+			service = service == null ? Robolectric.buildService(DownMessageService.class, start).create() : service.withIntent(start);
+			service.startCommand(0, id);
+		}
+		TestSupport.waitFor(() -> "1".equals(ThemeManager.queryThemeOne(app, 11).getTheme_isSelect())
+				&& "1".equals(ThemeManager.queryThemeOne(app, 13).getTheme_isSelect()));
+		assertEquals("蓝天", ThemeManager.queryThemeOne(app, 11).getTheme_name());
+		for (int i = 0; i < 3; i++) {
+			assertTrue(new File(AlarmConstants.IMAGE_PATH + "online11" + i + ".jpg").isFile());
+			assertTrue(new File(AlarmConstants.IMAGE_PATH + "online13" + i + ".jpg").isFile());
+		}
+	}
+
+	/** Rule: a reply that brings no themes gives none, not those of the reply before. */
+	@Test
+	public void noReplyGivesNoThemesOfEarlierReply() throws Exception {
+		Map<String, String> form = new HashMap<>();
+		form.put("CMD", "CMD_SUBMIT_THEME_TASK");
+		String reply = StubServer.<Action>handler("stubs.actions.ThemeAction").handle(form);
+		assertEquals(catalogue().length(), ThemeParser.getThemeJson(reply, app).size());
+		assertNull(ThemeParser.getThemeJson(null, app));
 	}
 
 	// ---- helpers ----

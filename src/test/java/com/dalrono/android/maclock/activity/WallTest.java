@@ -414,4 +414,54 @@ public class WallTest {
 		assertFalse(none.has("COUNT"));
 		assertNotNull(none.opt("WALL_ZAN_NUM"));
 	}
+
+	@Test
+	public void wallList_newRowsEnterTheListOnlyOnTheUiThread() throws Exception {
+		WallDomain cached = new WallDomain();
+		cached.setWall_id(7);
+		WallManager.insert(app, cached);
+		TXWallActivity tx = Robolectric.buildActivity(TXWallActivity.class).setup().get();
+		PullDownListView l = list(tx);
+		assertEquals(1, rows(l));
+		// 后台取完并发出消息，界面线程还没处理：适配器读的列表不变
+		for (long end = System.currentTimeMillis() + 20000; !tx.handler.hasMessages(1) && System.currentTimeMillis() < end;) {
+			Thread.sleep(50);
+		}
+		assertTrue(tx.handler.hasMessages(1));
+		assertEquals(1, rows(l));
+		TestSupport.waitFor(() -> rows(l) > 1);
+		assertEquals(serverIds().subList(0, rows(l)), ids(l));
+	}
+
+	@Test
+	public void detail_aPollWithTheCountButNoComments_onAPostWithoutComments() {
+		Walls.Post p = Walls.add("author-device", "Ann", "没人评论", "2024-06-04 10:00:00", "[开心]");
+		WallDomain w = new WallDomain();
+		w.setWall_id(p.id);
+		w.setFeeling(p.feel);
+		w.setComentnum("0");
+		w.setZannum("0");
+		w.setBishinum("0");
+		ActivityController<WallDetailActivity> c = Robolectric.buildActivity(WallDetailActivity.class,
+				new Intent(app, WallDetailActivity.class).putExtra("wallDomain", w)).setup();
+		c.get().handler.obtainMessage(3, "{\"FLAG\":\"Y\",\"COUNT\":0,\"WALL_COMMENT_NUM\":\"0\",\"MSG\":[]}").sendToTarget();
+		TestSupport.settle();
+		assertEquals(View.VISIBLE, c.get().findViewById(R.id.no_comment_layout).getVisibility());
+		c.pause();
+	}
+
+	@Test
+	public void walls_aFailedReplyGivesNoWalls_notThoseOfTheCallBefore() {
+		String page = GetWallListDataTask.getWallListData(app, 0, 0);
+		assertFalse(WallMessageParser.getWallJson(page, app, 0, 0).isEmpty());
+		assertEquals(0, WallMessageParser.getWallJson("{\"FLAG\":\"N\"}", app, 0, 0).size());
+	}
+
+	@Test
+	public void comments_aFailedReplyGivesNoComments_notThoseOfTheWallBefore() {
+		Walls.Post p = Walls.add("author-device", "Ann", "一条评论", "2024-06-05 10:00:00", "[开心]");
+		Walls.comment(p, "x", "A:", "2024-06-05 10:01:00", "一");
+		assertEquals(1, WallCommentParser.getWallCommentJson(WallCommentDetailTask.getWallCommentListData(app, p.id, 0), app).size());
+		assertEquals(0, WallCommentParser.getWallCommentJson("{\"FLAG\":\"N\"}", app).size());
+	}
 }

@@ -86,8 +86,8 @@ public class RingTone implements Serializable, Comparable<RingTone> {
         // non-empty pinyin form, since charAt(0) is read.
         char chr1 = CharUtil.converterToPinYin(this.getRes()).toUpperCase().charAt(0);
         char chr2 = CharUtil.converterToPinYin(another.getRes()).toUpperCase().charAt(0);
-        // Returns only 1 or -1, so tones with the same initial never compare equal.
-        return chr1 > chr2 ? 1 : -1;
+        // Tones with the same initial compare equal.
+        return Character.compare(chr1, chr2);
     }
 
     public String getAuthor() {

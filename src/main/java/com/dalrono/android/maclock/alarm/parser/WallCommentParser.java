@@ -27,20 +27,16 @@ public class WallCommentParser {
 	private static final String WALL_COMMENT_TIME = "WALL_COMMENT_TIME";
 	private static final String WALL_COMMENT_MESSAGE = "WALL_COMMENT_MESSAGE";
 	/**
-	 * Shared across calls. When input is null, FLAG is not "Y" or parsing fails, the list from the
-	 * previous successful call is returned, or null before any success.
+	 * Each call returns a new list. When input is null, FLAG is not "Y" or parsing fails, it is
+	 * empty.
 	 */
-	private static List<WallCommentDomain> list = null;
-
 	public static List<WallCommentDomain> getWallCommentJson(String json, Context context) {
+		List<WallCommentDomain> list = new ArrayList<WallCommentDomain>();
 		if (json != null) {
 			try {
 				JSONObject object = new JSONObject(json);
 				if (object.has(FLAG) && object.getString(FLAG).equals("Y") && object.has(MSG)) {
 					JSONArray jsonArray = object.getJSONArray(MSG);
-					// The list is replaced before parsing, so a JSONException partway through
-					// returns the entries read so far.
-					list = new ArrayList<WallCommentDomain>();
 					int iLen = jsonArray.length();
 					for (int i = 0; i < iLen; i++) {
 						JSONObject contentsJson = jsonArray.getJSONObject(i);
@@ -65,6 +61,7 @@ public class WallCommentParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				list.clear();
 			}
 		}
 		return list;

@@ -33,12 +33,10 @@ public class WallMessageParser {
 	private static final String WALL_BISHI_NUM = "WALL_BISHI_NUM";
 	private static final String WALL_COMENT_NUM = "WALL_COMENT_NUM";
 	/**
-	 * Shared across calls. Failed or null input returns the previous call's list, or null before
-	 * any success.
+	 * Each call returns a new list; failed or null input returns an empty one.
 	 */
-	private static ArrayList<WallDomain> list = null;
-
 	public static ArrayList<WallDomain> getWallJson(String json, Context context, int flag, int myFlag) {
+		ArrayList<WallDomain> list = new ArrayList<WallDomain>();
 		if (json != null) {
 			try {
 				JSONObject object = new JSONObject(json);
@@ -63,7 +61,6 @@ public class WallMessageParser {
 					if (myFlag == 0) ShareManager.getInstance(context).SetIntValue("wall_min_id", Integer.valueOf(object.getString(MIN_ID)));
 					if (object.has(MSG)) {// 逐条解析json
 						JSONArray jsonArray = object.getJSONArray(MSG);
-						list = new ArrayList<WallDomain>();
 						int iLen = jsonArray.length();
 						for (int i = 0; i < iLen; i++) {
 							JSONObject contentsJson = jsonArray.getJSONObject(i);
@@ -109,6 +106,7 @@ public class WallMessageParser {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				list.clear();
 			}
 		}
 		return list;

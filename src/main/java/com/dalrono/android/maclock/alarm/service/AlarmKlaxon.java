@@ -110,13 +110,15 @@ public class AlarmKlaxon extends Service {
 		// Rounded to whole minutes, e.g. 90,000 ms gives 1.5, which rounds to 2.
 		long millis = System.currentTimeMillis() - mStartTime;
 		int minutes = (int) Math.round(millis / 60000.0);
-		Intent alarmKilled = new Intent();
+		Intent alarmKilled = new Intent("alarm_killed").setPackage(getPackageName());
 		alarmKilled.putExtra("intent.extra.alarm", alarm);
 		alarmKilled.putExtra("alarm_killed_timeout", minutes);
 		sendBroadcast(alarmKilled);
 	}
 
 	private void play(AlarmDomain alarm) {
+		// stop() checks to see if we are already playing.
+		stop();
 		// 向Android Framework申请Audio Focus
 		mAudioManager.requestAudioFocus(mAudioFocusListener,
 				AudioManager.STREAM_ALARM, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -135,7 +137,7 @@ public class AlarmKlaxon extends Service {
 		if (normalRing>0) {
 				if (alert == null) {
 					alert=Uri.parse("music1");
-				}else{
+				}
 					
 					// The first two characters are dropped, e.g. "1|music2" becomes "music2".
 					if (alert.toString().contains("|")) {
@@ -193,7 +195,6 @@ public class AlarmKlaxon extends Service {
 							}
 						}
 					}
-				}
 			}
 		// Vibration, the wake lock and the start time are set even when no sound plays.
 		if (SettingInfo.getIntance(this).isVibrate()) {

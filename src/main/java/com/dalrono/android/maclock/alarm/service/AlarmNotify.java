@@ -60,6 +60,7 @@ public class AlarmNotify extends Service {
 	}
 	@Override
 	public void onDestroy() {
+		handler.removeCallbacks(runnable);
 		super.onDestroy();
 	}
 	
@@ -76,6 +77,7 @@ public class AlarmNotify extends Service {
 	        if(cursor != null){
 	        	List<AlarmDomain> alarms = new ArrayList<AlarmDomain>();
 	        	while(cursor.moveToNext())alarms.add(new AlarmDomain(AlarmNotify.this,cursor));
+	        	cursor.close();
 	        	final int alarmNum = alarms.size();
 	        	// An empty alarm list ends this check.
 	        	if(alarmNum == 0)return;

@@ -21,14 +21,12 @@ public class DownMessageService extends Service {
 			super.handleMessage(msg);
 			Intent intent = new Intent();
 			intent.setAction("update.online.theme");
-			intent.putExtra("id", id);
-			intent.putExtra("position", position);
+			intent.putExtra("id", msg.arg1);
+			intent.putExtra("position", msg.arg2);
 			sendBroadcast(intent);
 			stopSelf();
 		};
 	};
-	private int id;
-	private int position;
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -50,10 +48,10 @@ public class DownMessageService extends Service {
 
 	private void getMessage(final Intent intent) {
 		if(intent != null){
-			// Kept in fields because the handler reads them when broadcasting, so they hold the
-			// values of the latest start.
-			id = intent.getIntExtra("id", 0);
-			position = intent.getIntExtra("position", 0);
+			// Kept per start and handed to the handler in the message, so a later start does not
+			// change them.
+			final int id = intent.getIntExtra("id", 0);
+			final int position = intent.getIntExtra("position", 0);
 			String path = intent.getStringExtra("down_url");
 			if(path == null){
 				return;
@@ -80,6 +78,8 @@ public class DownMessageService extends Service {
 						ThemeDataTask.upThemeDownNumber(DownMessageService.this, id);
 						if(OK == 1){
 							Message msg = new Message();
+							msg.arg1 = id;
+							msg.arg2 = position;
 							// The handler is created on the main thread, so the broadcast and
 							// stopSelf run there.
 							handler.sendMessage(msg);

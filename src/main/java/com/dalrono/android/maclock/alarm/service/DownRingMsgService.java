@@ -42,7 +42,7 @@ public class DownRingMsgService extends Service {
 
     private void downRingMessage(Intent intent) {
         if(intent != null) {
-            id = intent.getIntExtra("id", -1);
+            final int id = intent.getIntExtra("id", -1);
             final int position = intent.getIntExtra("position", -1);
             final String path = intent.getStringExtra("url");
             
@@ -58,16 +58,18 @@ public class DownRingMsgService extends Service {
                         if(!f.exists()){  
                             f.mkdir();  
                         }
-                        newFilename = path.substring(path.lastIndexOf("/")+1);
-                        newFilename = AlarmConstants.RING_PATH+newFilename;
-                        File file = new File(newFilename);
+                        // 每次下载用自己的文件名，字段只留给 onDestroy 删除被取消的文件
+                        String fileName = AlarmConstants.RING_PATH+path.substring(path.lastIndexOf("/")+1);
+                        newFilename = fileName;
+                        File file = new File(fileName);
                         if(file.exists()) {
                             file.delete();
                         }
+                        OutputStream os = null;
                         try {
                             byte[] bs = new byte[1024];
                             int len;
-                            OutputStream os = new FileOutputStream(newFilename);
+                            os = new FileOutputStream(fileName);
                             while ((len = is.read(bs)) != -1) {
                                 os.write(bs, 0, len);
                                 
@@ -80,14 +82,24 @@ public class DownRingMsgService extends Service {
                             Message msg = new Message();
                             msg.what = AlarmSoundAct.OK;
                             msg.arg1 = position;
+                            msg.arg2 = id;
+                            msg.obj = fileName;
                             handler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            is.close();
+                            if(os != null) {
+                                os.close();
+                            }
+                            file.delete();
+                            stopSelf();
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        stopSelf();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        stopSelf();
                     }
                 }
             }.start();
@@ -103,17 +115,15 @@ public class DownRingMsgService extends Service {
                 case 1:
                     Intent intent = new Intent();
                     intent.setAction("update.online.ring");
-                    intent.putExtra("id", id);
+                    intent.putExtra("id", msg.arg2);
                     intent.putExtra("position", msg.arg1);
-                    intent.putExtra("path", newFilename);
+                    intent.putExtra("path", (String) msg.obj);
                     sendBroadcast(intent);
                     stopSelf();
                     break;
             }
         }
     };
-    
-    private int id;
 
     @Override
     public void onDestroy() {

@@ -35,8 +35,8 @@ public class PersonalDataTask {
         int iLen = data.size();
         
         for(int i = 0; i < iLen; i++) {
-            String[] str = data.get(i).split(",");
-            sb.append("\""+str[0]+"\":"+"\""+str[1]+"\"");
+            String[] str = data.get(i).split(",", 2);
+            sb.append(JSONObject.quote(str[0])+":"+JSONObject.quote(str[1]));
             if(i != iLen-1) {
                 sb.append(",");
             } else {

@@ -78,6 +78,7 @@ public class AlarmAdapter extends BaseAdapter {
 			// Visibility is read from the static AlarmAct.isShow only when the row is built, so
 			// the list must be redrawn before a change shows.
 			holder.box.setVisibility(AlarmAct.isShow?View.VISIBLE:View.GONE);
+			holder.box.setChecked(alarm.isdelete == 1);
 			holder.box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,

@@ -59,10 +59,11 @@ public class MyGridViewAdapter extends BaseAdapter{
 				holder = new Holder();
 				convertView = View.inflate(context, R.layout.sound_zimu_item, null);
 				holder.btn = (TextView) convertView.findViewById(R.id.sound_zimu_item_tv);
-				holder.btn.setText(data[position]);
+				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
+			holder.btn.setText(data[position]);
 		} else {
 			if (convertView == null) {
 				holder = new Holder();

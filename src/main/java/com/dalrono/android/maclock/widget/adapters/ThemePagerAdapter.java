@@ -48,6 +48,13 @@ public class ThemePagerAdapter extends PagerAdapter {
 			}
 			Bitmap bmp = BitmapFactory.decodeStream(in);
 			imgView.setImageBitmap(bmp);	
+			try {
+				if(in != null){
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}else{   //在线皮肤，从图片目录加载已保存的图片
 			// The path is joined to IMAGE_PATH with no separator, so IMAGE_PATH must end with one.
 			File file = new File(AlarmConstants.IMAGE_PATH+list.get(position).getTheme_path());

@@ -196,6 +196,26 @@ public class AlarmReceiverTest {
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
+	@Test
+	public void noRingtonePlaysTheDefaultAndANewAlarmStopsTheOldSound() {
+		SettingInfo.getIntance(app).setVolume(SettingInfo.getIntance(app).getMaxVolume());
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_ALARM, audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
+		AlarmDomain none = new AlarmDomain(app);
+		none.alert = null;
+		ServiceController<AlarmKlaxon> klaxon = Robolectric.buildService(AlarmKlaxon.class,
+				new Intent(app, AlarmKlaxon.class).putExtra("intent.extra.alarm", none)).create().startCommand(0, 1);
+		assertEquals(1, players.size());
+		MediaPlayer first = players.get(0);
+		assertTrue(first.isPlaying());
+
+		// a second alarm while the first still rings: only the new sound plays
+		klaxon.withIntent(new Intent(app, AlarmKlaxon.class).putExtra("intent.extra.alarm", new AlarmDomain(app)))
+				.startCommand(0, 2);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(players.get(players.size() - 1).isPlaying());
+	}
+
 	/** This device's ring record among those the server kept this run, or null. */
 	private static String[] ownRecord(TerminalAction terminal, String uuid) {
 		for (String[] r : terminal.of("CMD_SUBMIT_ALARM")) {

@@ -86,6 +86,15 @@ public class AlarmNotifyTest {
 	}
 
 	@Test
+	public void aDestroyedServiceChecksNoMore() {
+		SettingInfo.getIntance(app).setSleepNotify(true);
+		alarm(7, 0);
+		Robolectric.buildService(AlarmNotify.class).create().startCommand(0, 1).destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void closeKeepsTheReminderOn() {
 		SettingInfo.getIntance(app).setSleepNotify(true);
 		SleepNotifyAct act = Robolectric.buildActivity(SleepNotifyAct.class).setup().get();
