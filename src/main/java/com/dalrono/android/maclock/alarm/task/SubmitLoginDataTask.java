@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class SubmitLoginDataTask {
 
 	//提交登录信息的请求的URL
-    private static final String REQUEST_REGISTER_URL="http://api.alarm.example:80/macs/LoginAction.ma";
+    private static final String REQUEST_LOGIN_URL="http://api.alarm.example:80/macs/LoginAction.ma";
 
     private Context context;
     /**
@@ -56,7 +56,7 @@ public class SubmitLoginDataTask {
         params.add(new BasicNameValuePair("MSG",sb.toString()));
         
         Log.i("AAA", String.valueOf(name));
-        String result =CommonHttpUtil.doPost(REQUEST_REGISTER_URL, params);
+        String result =CommonHttpUtil.doPost(REQUEST_LOGIN_URL, params);
 		if (result != null) {
 			try {
 				JSONObject resultObject = new JSONObject(result);
