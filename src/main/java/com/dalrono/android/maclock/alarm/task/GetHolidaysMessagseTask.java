@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class GetHolidaysMessagseTask extends AsyncTask<Integer, Integer, String> {
 
-    private static final String REQUEST_INSTALL_SERVICE_URL = "http://alarm-api.example:80/macs/HolidaysAction.ma";
+    private static final String REQUEST_HOLIDAYS_URL = "http://alarm-api.example:80/macs/HolidaysAction.ma";
 
     private Context context;
     
@@ -43,7 +43,7 @@ public class GetHolidaysMessagseTask extends AsyncTask<Integer, Integer, String>
 
         if(netWorkStatus != 0) {
             
-            String result = CommonHttpUtil.doPost(REQUEST_INSTALL_SERVICE_URL, params);
+            String result = CommonHttpUtil.doPost(REQUEST_HOLIDAYS_URL, params);
     
             if(result != null) {
                 try {
