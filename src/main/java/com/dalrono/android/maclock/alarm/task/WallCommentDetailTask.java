@@ -23,7 +23,7 @@ public class WallCommentDetailTask {
 	// 请求的URL
 	private static final String REQUEST_GET_WALL_COMMENT_URL = "http://api.alarm.example:80/macs/GetWallCommentAction.ma";
 	private static final String REQUEST_GET_OPER_FALG_URL = "http://api.alarm.example:80/macs/GetOperFlagAction.ma";
-	private static final String REQUEST_UPDATE_WALL_COMMENT_URL = "http://api.alarm.example:80/macs/UpdateWallAction.ma";
+	private static final String REQUEST_UPDATE_WALL_URL = "http://api.alarm.example:80/macs/UpdateWallAction.ma";
 
 	private Context context;
 
@@ -100,7 +100,7 @@ public class WallCommentDetailTask {
 		params.add(new BasicNameValuePair("MSG", sb.toString()));
 		Log.i("AAA", sb.toString());
 		String result = CommonHttpUtil.doPost(
-				REQUEST_UPDATE_WALL_COMMENT_URL, params);
+				REQUEST_UPDATE_WALL_URL, params);
 		Log.i("AAA", String.valueOf(result));
 		if (result != null) {
 			try {
