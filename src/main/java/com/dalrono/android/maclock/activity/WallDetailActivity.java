@@ -236,7 +236,7 @@ public class WallDetailActivity extends Activity implements View.OnClickListener
 				@Override
 				public void run() {
 					String result = WallCommentDetailTask
-							.UpdataWallCommentListData(context, wall_id,
+							.updateWallData(context, wall_id,
 									operFlag, oper);
 					Message msg = new Message();
 					// The flag changes only when the server answered. A null result keeps the old

@@ -378,21 +378,21 @@ public class WallTest {
 		JSONObject flags = new JSONObject(WallCommentDetailTask.getOperFlagData(app, p.id));
 		assertEquals("-1", flags.getString("WALL_ZAN_FLAG"));
 
-		JSONObject r = new JSONObject(WallCommentDetailTask.UpdataWallCommentListData(app, p.id, 1, 1));
+		JSONObject r = new JSONObject(WallCommentDetailTask.updateWallData(app, p.id, 1, 1));
 		assertEquals(2, r.getInt("WALL_ZAN_NUM"));
-		r = new JSONObject(WallCommentDetailTask.UpdataWallCommentListData(app, p.id, 1, 1));
+		r = new JSONObject(WallCommentDetailTask.updateWallData(app, p.id, 1, 1));
 		assertEquals(2, r.getInt("WALL_ZAN_NUM"));
-		r = new JSONObject(WallCommentDetailTask.UpdataWallCommentListData(app, p.id, 0, 1));
+		r = new JSONObject(WallCommentDetailTask.updateWallData(app, p.id, 0, 1));
 		assertEquals(2, r.getInt("WALL_ZAN_NUM"));
 		assertEquals(1, r.getInt("WALL_BISHI_NUM"));
 		flags = new JSONObject(WallCommentDetailTask.getOperFlagData(app, p.id));
 		assertEquals("1", flags.getString("WALL_ZAN_FLAG"));
 		assertEquals("1", flags.getString("WALL_BISHI_FLAG"));
 
-		r = new JSONObject(WallCommentDetailTask.UpdataWallCommentListData(app, p.id, 1, -1));
+		r = new JSONObject(WallCommentDetailTask.updateWallData(app, p.id, 1, -1));
 		assertEquals(1, r.getInt("WALL_ZAN_NUM"));
 		assertEquals(1, r.getInt("WALL_BISHI_NUM"));
-		assertNull(WallCommentDetailTask.UpdataWallCommentListData(app, 999999, 1, 1));
+		assertNull(WallCommentDetailTask.updateWallData(app, 999999, 1, 1));
 	}
 
 	@Test

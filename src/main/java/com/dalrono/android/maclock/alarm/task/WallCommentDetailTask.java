@@ -84,7 +84,7 @@ public class WallCommentDetailTask {
 	 * 更新留言墙数据
 	 * 
 	 */
-	public static String UpdataWallCommentListData(Context context,
+	public static String updateWallData(Context context,
 			int wall_id, int opflag, int oper) {
 
 		String res = null;
