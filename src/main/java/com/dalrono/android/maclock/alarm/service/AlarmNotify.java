@@ -101,8 +101,8 @@ public class AlarmNotify extends Service {
 			}
 		}
 		if(ringLists != null && ringLists.size() > 0){
-			for(AlarmDomain ringList : ringLists){
-				long offset = CalculateAlarmTime.calculateAlarm(ringList) - System.currentTimeMillis();
+			for(AlarmDomain ringAlarm : ringLists){
+				long offset = CalculateAlarmTime.calculateAlarm(ringAlarm) - System.currentTimeMillis();
 		    	// Example: 25,500,000 ms gives 0 days, 7 hours, 5 minutes.
 		    	long day = offset /(1000*60*60*24);
 		    	long hour = (offset%(1000*60*60*24))/(1000*60*60);
@@ -112,7 +112,7 @@ public class AlarmNotify extends Service {
 		    		Message msg = new Message();
 		    		Bundle bundle = new Bundle();
 		    		msg.what = HANDLER_SLEEP_NOTIFY;
-		    		bundle.putParcelable("NOTIFY_ALARM", ringList);
+		    		bundle.putParcelable("NOTIFY_ALARM", ringAlarm);
 		    		msg.setData(bundle);
 		    		handler.sendMessage(msg);
 		    		break;//只提醒第一条符合条件的闹钟
