@@ -50,10 +50,10 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         if(SettingInfo.getIntance(context).isSleepNotify()){
 	    	// Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for this
 	    	// action. send() then fires it at once.
-	    	Intent first = new Intent(context, AlarmNotify.class);
-	        first.setAction("com.dalrono.android.maclock.Alarm_NOTIFY");
+	    	Intent notifyIntent = new Intent(context, AlarmNotify.class);
+	        notifyIntent.setAction("com.dalrono.android.maclock.Alarm_NOTIFY");
 	        //唤醒助眠提醒服务的PendingIntent
-	        PendingIntent operation= PendingIntent.getService(context, 0, first, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+	        PendingIntent operation= PendingIntent.getService(context, 0, notifyIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	        // CanceledException only means the PendingIntent was cancelled. It is logged and the
 	        // receiver carries on.
 	        try {
