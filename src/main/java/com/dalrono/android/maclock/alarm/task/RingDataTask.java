@@ -56,9 +56,7 @@ public class RingDataTask {
         params.add(new BasicNameValuePair("COUNT", "1"));
         params.add(new BasicNameValuePair("MSG", String.valueOf(id)));
         
-        String result = CommonHttpUtil.doPost(REQUEST_NEW_RING_URL, params);
-        
-        return result;
+        return CommonHttpUtil.doPost(REQUEST_NEW_RING_URL, params);
     }
     
     public static String getOldRingData(Context context, String id) {
@@ -84,8 +82,6 @@ public class RingDataTask {
         params.add(new BasicNameValuePair("COUNT", "1"));
         params.add(new BasicNameValuePair("MSG", String.valueOf(id)));
         
-        String result = CommonHttpUtil.doPost(REQUEST_UPRING_URL, params);
-        
-        return result;
+        return CommonHttpUtil.doPost(REQUEST_UPRING_URL, params);
     }
 }
