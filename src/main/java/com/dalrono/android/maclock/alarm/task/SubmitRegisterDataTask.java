@@ -28,8 +28,8 @@ public class SubmitRegisterDataTask {
         params.add(new BasicNameValuePair("COUNT", "1"));
         StringBuffer sb = new StringBuffer();
         sb.append("A~");
-        sb.append((new StringBuilder(String.valueOf(CommonUtil.getUUID(context)))).append("~").toString());
-        sb.append((new StringBuilder(String.valueOf(name))).append("~").toString());
+        sb.append(CommonUtil.getUUID(context) + "~");
+        sb.append(name + "~");
         sb.append(pass);
         params.add(new BasicNameValuePair("MSG", sb.toString()));
         Log.i("AAA", String.valueOf(name));
@@ -51,7 +51,7 @@ public class SubmitRegisterDataTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Log.e("\u516C\u5171\u6A21\u5757", (new StringBuilder("\u7528\u6237\u6CE8\u518C\u4FE1\u606F\u63D0\u4EA4\u5F02\u5E38:")).append(e.getMessage()).toString());
+                Log.e("\u516C\u5171\u6A21\u5757", "\u7528\u6237\u6CE8\u518C\u4FE1\u606F\u63D0\u4EA4\u5F02\u5E38:" + e.getMessage());
             }
         }
         return resultB;
