@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class SubmitFeedbackDataTask extends AsyncTask<Integer, Integer, String>{
 
-	private static final String REQUEST_ALARM_RING_URL = "http://server.example:80/macs/FeedBackAction.ma";
+	private static final String REQUEST_FEEDBACK_URL = "http://server.example:80/macs/FeedBackAction.ma";
 	private Context context;
 	public SubmitFeedbackDataTask(Context context){
 		this.context = context;
@@ -57,7 +57,7 @@ public class SubmitFeedbackDataTask extends AsyncTask<Integer, Integer, String>{
 			
 			int networkType = CommonNetworkUtil.checkNetwork(context);//检查网络
 			if(networkType != 0){
-				String result = CommonHttpUtil.doPost(REQUEST_ALARM_RING_URL, nameValuePairs);
+				String result = CommonHttpUtil.doPost(REQUEST_FEEDBACK_URL, nameValuePairs);
 				if(result != null){
 					JSONObject object;
 					try {
@@ -98,7 +98,7 @@ public class SubmitFeedbackDataTask extends AsyncTask<Integer, Integer, String>{
 		msgStringBuffer.append(CommonTimeUtil.getCurrentDateTime());
 		nameValuePairs.add(new BasicNameValuePair("MSG", msgStringBuffer.toString()));
 		
-		String result = CommonHttpUtil.doPost(REQUEST_ALARM_RING_URL, nameValuePairs);
+		String result = CommonHttpUtil.doPost(REQUEST_FEEDBACK_URL, nameValuePairs);
 		if(result != null){
 			JSONObject object;
 			try {
