@@ -60,7 +60,7 @@ public class SubmitChatDataTask extends AsyncTask<Integer, Integer, String>{
 		params.add(new BasicNameValuePair("MSG", msg.toString()));
 		//网络检测
  		int type = CommonNetworkUtil.checkNetwork(context);
-		if (type != 0) {
+		if (type != CommonNetworkUtil.NO_NETWORK) {
 			String json = CommonHttpUtil.doPost(REQUEST_ALARM_CHAT_URL, params);
 			ChatQDataParser.getChatJson(json, context);
 		}
@@ -84,7 +84,7 @@ public class SubmitChatDataTask extends AsyncTask<Integer, Integer, String>{
 		params.add(new BasicNameValuePair("MSG", msg.toString()));
 		//网络检测
  		int type = CommonNetworkUtil.checkNetwork(context);
-		if (type != 0) {
+		if (type != CommonNetworkUtil.NO_NETWORK) {
 			String json = CommonHttpUtil.doPost(REQUEST_ALARM_CHAT_NOTY_URL, params);
 			ChatNDataParser.getChatJson(json, context);
 		}
@@ -122,7 +122,7 @@ public class SubmitChatDataTask extends AsyncTask<Integer, Integer, String>{
 				params.add(new BasicNameValuePair("MSG", msg.toString()));
 				//网络检测
 		 		int type = CommonNetworkUtil.checkNetwork(context);
-				if (type != 0) {
+				if (type != CommonNetworkUtil.NO_NETWORK) {
 					String json = CommonHttpUtil.doPost(REQUEST_ALARM_CHAT_URL, params);
 					if (json != null) {
 							JSONObject object;

@@ -60,7 +60,7 @@ public class AlarmRingDataTask extends AsyncTask<Integer, Integer, String>{
 			nameValuePairs.add(new BasicNameValuePair("MSG", msgStringBuffer.toString()));
 			
 			int networkType = CommonNetworkUtil.checkNetwork(context);//检查网络
-			if(networkType != 0){
+			if(networkType != CommonNetworkUtil.NO_NETWORK){
 				String result = CommonHttpUtil.doPost(REQUEST_ALERT_ALARM_URL, nameValuePairs);
 				Log.i("ABCDEFG", "result = " + result);
 				if(result != null){
@@ -109,7 +109,7 @@ public class AlarmRingDataTask extends AsyncTask<Integer, Integer, String>{
 		nameValuePairs.add(new BasicNameValuePair("MSG", msgStringBuffer.toString()));
 		
 		int networkType = CommonNetworkUtil.checkNetwork(context);//检查网络
-		if(networkType != 0){
+		if(networkType != CommonNetworkUtil.NO_NETWORK){
 			String result = CommonHttpUtil.doPost(REQUEST_ALERT_ALARM_URL, nameValuePairs);
 			if(result != null){
 				JSONObject object;

@@ -42,7 +42,7 @@ public class DownloadCheckVersionTask extends AsyncTask<Integer, Integer, String
 	protected String doInBackground(Integer... param) {
 		Log.d("公共模块", "=== Execute CheckNewVersionTask doInBackground ===");
 		int netWorkType = CommonNetworkUtil.checkNetwork(context);
-		if(netWorkType != 0){
+		if(netWorkType != CommonNetworkUtil.NO_NETWORK){
 			List<NameValuePair> valuePari = DownloadUtil.getPair(context);
 			String url = "http://server.example:80/macs/VersionAction.ma";
 			String result = DownloadUtil.httpDoPost(url, valuePari);

@@ -56,7 +56,7 @@ public class SubmitFeedbackDataTask extends AsyncTask<Integer, Integer, String>{
 			nameValuePairs.add(new BasicNameValuePair("MSG", msgStringBuffer.toString()));
 			
 			int networkType = CommonNetworkUtil.checkNetwork(context);//检查网络
-			if(networkType != 0){
+			if(networkType != CommonNetworkUtil.NO_NETWORK){
 				String result = CommonHttpUtil.doPost(REQUEST_FEEDBACK_URL, nameValuePairs);
 				if(result != null){
 					JSONObject object;

@@ -82,7 +82,7 @@ public class SubmitVersionDataTask extends AsyncTask<Integer, Integer, String> {
 			// The network is checked again for every record. A status of 0 skips only this record,
 			// and the loop goes on to the next one.
 			int netWorkStatus = CommonNetworkUtil.checkNetwork(context);
-			if (netWorkStatus == 0) {
+			if (netWorkStatus == CommonNetworkUtil.NO_NETWORK) {
 				continue;
 			}
 
@@ -146,7 +146,7 @@ public class SubmitVersionDataTask extends AsyncTask<Integer, Integer, String> {
 			nameValuePairs.add(new BasicNameValuePair("MSG", data.toString()));
 
 			int netWorkStatus = CommonNetworkUtil.checkNetwork(context);
-			if (netWorkStatus == 0) {
+			if (netWorkStatus == CommonNetworkUtil.NO_NETWORK) {
 				continue;
 			}
 

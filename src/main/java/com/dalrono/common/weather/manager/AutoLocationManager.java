@@ -27,7 +27,7 @@ class AutoLocationManager {
 	 */
 	public static String getCurrentLocation(Context context) {
 		int netType = CommonNetworkUtil.checkNetwork(context);
-		if (netType != 0) {
+		if (netType != CommonNetworkUtil.NO_NETWORK) {
 			// A client still waiting for its first fix is stopped before it is replaced.
 			stopListener();
 			mLocationClient = new LocationClient(context);

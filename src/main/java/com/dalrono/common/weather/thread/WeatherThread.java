@@ -36,7 +36,7 @@ public class WeatherThread {
 		// error returns a partly filled object.
 		if (context != null && citycode != null && citycode.length() != 0) {
 			int netType = CommonNetworkUtil.checkNetwork(context);
-			if (netType != 0) {
+			if (netType != CommonNetworkUtil.NO_NETWORK) {
 				String url = "http://www.weather.com.cn/data/cityinfo/"
 						+ citycode + ".html";
 				Log.e("获取[当时]天气URL:", url);
@@ -86,7 +86,7 @@ public class WeatherThread {
 					WeatherDomain weather = null;
 					
 					int netType = CommonNetworkUtil.checkNetwork(context);
-					if (netType != 0) {
+					if (netType != CommonNetworkUtil.NO_NETWORK) {
 						String url = "http://www.weather.com.cn/data/cityinfo/"
 								+ citycode + ".html";
 						Log.d("公共模块", "获取[当时]天气URL:"+url);
@@ -142,7 +142,7 @@ public class WeatherThread {
 				@Override
 				public void run() {
 					int netType = CommonNetworkUtil.checkNetwork(context);
-					if (netType != 0) {
+					if (netType != CommonNetworkUtil.NO_NETWORK) {
 						String url = "http://m.weather.com.cn/data/"
 								+ citycode + ".html";
 						String returnData = CommonHttpUtil.get(context, url);
