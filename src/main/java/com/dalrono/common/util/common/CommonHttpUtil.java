@@ -111,7 +111,7 @@ public class CommonHttpUtil {
 		// 执行
 		try {
 			HttpResponse response = hc.execute(httpGet);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				InputStream is = entity.getContent();
 				BufferedReader reader = new BufferedReader(
