@@ -216,22 +216,22 @@ class DBContainer extends SQLiteOpenHelper {
 	private DBContainer(Context context, String name, SQLiteDatabase.CursorFactory factory,
 			int version) {
 		// The name and version arguments are ignored. The file is always "dalrono_maclock.db" and
-		// the schema version is always 5. Raising this 5 is what makes SQLiteOpenHelper call
+		// the schema version is always 5. Raising DBContants.VERSION makes SQLiteOpenHelper call
 		// onUpgrade on devices that already have the file. Through the other two constructors the
 		// factory is always null.
-		super(context, "dalrono_maclock.db", factory, 5);
+		super(context, DBContants.DBName, factory, DBContants.VERSION);
 	}
 
 	private DBContainer(Context context, String name, int version) {
 		// The name and version arguments are not used. Every path ends in the constructor above
 		// with the same fixed file name and version 5.
-		this(context, "dalrono_maclock.db", null, 5);
+		this(context, DBContants.DBName, null, DBContants.VERSION);
 	}
 
 	private DBContainer(Context context) {
 		// Forwards fixed values only. The effective file name and version are set in the first
 		// constructor.
-		this(context, "dalrono_maclock.db", 5);
+		this(context, DBContants.DBName, DBContants.VERSION);
 	}
 
 	/**
