@@ -78,21 +78,21 @@ public class CommonTimeUtil {
 		{
 			yueString = yueString.substring(0, 1);
 		}
-		String dateString2 = null;
+		String dayString = null;
 		if(yueString.length() == 1)
 		{
-			dateString2 = dateString.substring(7, 9);
+			dayString = dateString.substring(7, 9);
 		}else {
-			dateString2 = dateString.substring(8, 10);
+			dayString = dateString.substring(8, 10);
 		}
 		// A one-digit day brings "日" into the slice, e.g. "5日" becomes "5". A two-digit day such
 		// as "15" is used as is.
-		if(dateString2.endsWith("日"))
+		if(dayString.endsWith("日"))
 		{
-			dateString2 = dateString2.substring(0, 1);
+			dayString = dayString.substring(0, 1);
 		}
 		int yue = Integer.valueOf(yueString);
-		int daytime = Integer.valueOf(dateString2);
+		int daytime = Integer.valueOf(dayString);
 		if (yue == 1 | yue == 3 | yue == 5 | yue == 7 | yue == 8 | yue == 10| yue == 12) {
 			//大月：有31天
 			if (daytime+day > 31) 
