@@ -22,8 +22,7 @@ public class CommonTimeUtil {
 		Date d = new Date();
 		// Uses the default locale and time zone.
 		SimpleDateFormat s = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		String result = s.format(d);
-		return result;
+		return s.format(d);
 	}
 	/**
 	 * 取当前日期
@@ -32,15 +31,13 @@ public class CommonTimeUtil {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public static String getCurrentYMD() {
-		String dateTime = "";
 		final Calendar calendar = Calendar.getInstance();
 		int mYear = calendar.get(Calendar.YEAR); // 获取当前年份
 		int mMonth = calendar.get(Calendar.MONTH); // 获取当前月份
 		int mDay = calendar.get(Calendar.DAY_OF_MONTH);// 获取当日期
 		// Calendar.MONTH is zero-based, hence the +1. There is no zero padding: month index 2 and
 		// day 5 give "-3-5".
-		dateTime = mYear + "-" + (mMonth + 1) + "-" + mDay;
-		return dateTime;
+		return mYear + "-" + (mMonth + 1) + "-" + mDay;
 
 	}
 	
@@ -50,13 +47,11 @@ public class CommonTimeUtil {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public static String getCurrentDateTimeFormatYMD() {
-		String dateTime = "";
 		final Calendar calendar = Calendar.getInstance();
 		int mYear = calendar.get(Calendar.YEAR); // 获取当前年份
 		int mMonth = calendar.get(Calendar.MONTH); // 获取当前月份
 		int mDay = calendar.get(Calendar.DAY_OF_MONTH);// 获取当日期 
-		dateTime = mYear + "年" + (mMonth + 1) + "月" + mDay+"日";
-		return dateTime;
+		return mYear + "年" + (mMonth + 1) + "月" + mDay+"日";
 
 	} 
 	 
@@ -67,7 +62,6 @@ public class CommonTimeUtil {
 	 * @return 格式为：yyyy年M月d日
 	 */
 	public static String changeDate(String dateString, int day) {
-		String dateTime = "";
 		// The first four characters must be the year digits. Input shorter than the substrings
 		// below throws StringIndexOutOfBoundsException.
 		int year = Integer.valueOf(dateString.substring(0, 4));		
@@ -136,13 +130,9 @@ public class CommonTimeUtil {
 
 		// The output has no zero padding, the same as the format it parses.
 		StringBuilder retSBuilder = new StringBuilder();
-		retSBuilder.append(new StringBuilder(String.valueOf(year))
-				.toString()).append("年");
-		retSBuilder.append(new StringBuilder(String.valueOf(yue))
-				.toString()).append("月");
-		retSBuilder.append(new StringBuilder(String.valueOf(daytime))
-				.toString()).append("日");
-		dateTime = retSBuilder.toString();
-		return dateTime;	
+		retSBuilder.append(year).append("年");
+		retSBuilder.append(yue).append("月");
+		retSBuilder.append(daytime).append("日");
+		return retSBuilder.toString();
 	}
 }
