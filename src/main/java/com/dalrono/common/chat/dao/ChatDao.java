@@ -55,8 +55,7 @@ public class ChatDao {
 		DBManager dbManager = DBManager.createInstance(context);
 		Cursor cursor = dbManager.query(sql);
 		if (cursor != null) {
-			boolean isToLastTmp = cursor.moveToLast();
-			if (isToLastTmp) {
+			if (cursor.moveToLast()) {
 				i = cursor.getInt(0);
 				cursor.close();
 			} else {

@@ -61,8 +61,7 @@ public class RingDao {
 	 * @return
 	 */
 	private static String[] getColums() {
-		String[] cols = new String[]{"ID","RING_ID","RING_PATH","RING_NAME","RING_AUTHOR","FLAG1","FLAG2","FLAG3"};
-		return cols;
+		return new String[]{"ID","RING_ID","RING_PATH","RING_NAME","RING_AUTHOR","FLAG1","FLAG2","FLAG3"};
 	}
 
 

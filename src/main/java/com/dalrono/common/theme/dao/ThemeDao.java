@@ -91,7 +91,7 @@ public class ThemeDao {
 	 * @return String[]
 	 */
 	private static String[] getColums() {
-		String[] colum = {"ID",
+		return new String[] {"ID",
 				"THEME_ID",
 				"THEME_PATH",
 				"THEME_NAME",
@@ -102,7 +102,6 @@ public class ThemeDao {
 				"FLAG2",
 				"FLAG3"
 				};
-		return colum;
 	}
 	
 	public static List<ThemeDomain> queryAll(Context context){

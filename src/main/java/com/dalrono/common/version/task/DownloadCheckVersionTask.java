@@ -45,8 +45,7 @@ public class DownloadCheckVersionTask extends AsyncTask<Integer, Integer, String
 		if(netWorkType != CommonNetworkUtil.NO_NETWORK){
 			List<NameValuePair> valuePari = DownloadUtil.getPair(context);
 			String url = "http://server.example:80/macs/VersionAction.ma";
-			String result = DownloadUtil.httpDoPost(url, valuePari);
-			return result;
+			return DownloadUtil.httpDoPost(url, valuePari);
 		}else{
 			return "";
 		}

@@ -157,8 +157,7 @@ public class WeatherDataManager {
 
 		// The default code is used when no city has been saved, so this never queries with an
 		// empty code.
-		String cityName = CityDao
+		return CityDao
 				.getCityNameByCityCode(context, locationCityCode);
-		return cityName;
 	}
 }
