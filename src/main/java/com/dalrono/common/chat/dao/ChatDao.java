@@ -50,20 +50,20 @@ public class ChatDao {
 	public static int getMaxId(Context context) {
 		// Column 0 of the last row an unordered scan returns, or 0 when the table is empty or no
 		// cursor comes back.
-		int i = 0;
+		int maxId = 0;
 		String sql = "select * from chat";
 		DBManager dbManager = DBManager.createInstance(context);
 		Cursor cursor = dbManager.query(sql);
 		if (cursor != null) {
 			if (cursor.moveToLast()) {
-				i = cursor.getInt(0);
+				maxId = cursor.getInt(0);
 				cursor.close();
 			} else {
 				cursor.close();
-				return i;
+				return maxId;
 			}
 		}
-		return i;
+		return maxId;
 	}
 
 	public static void update(Context context, ChatDomain domain) {
