@@ -92,10 +92,10 @@ public class WeatherDataManager {
 		String citycode = "101010100";
 		// 取出城市Code
 		ShareManager sm = ShareManager.getInstance(context);
-		String temp = sm.getStringValue(LOCATION_CODE_KEY, "");
+		String savedCode = sm.getStringValue(LOCATION_CODE_KEY, "");
 		// A stored empty string also falls back to the default code.
-		if (temp != null && !temp.equals("")) {
-			citycode = temp;
+		if (savedCode != null && !savedCode.equals("")) {
+			citycode = savedCode;
 		}
 		return citycode;
 	}
