@@ -45,8 +45,8 @@ public class WeatherThread {
 					weather = new WeatherDomain();
 
 					try {
-						JSONObject jsonObj_temp = new JSONObject(returnData);
-						JSONObject jsonObj = jsonObj_temp
+						JSONObject rootJson = new JSONObject(returnData);
+						JSONObject jsonObj = rootJson
 								.getJSONObject("weatherinfo");
 						weather.setCitycode(jsonObj.getString("cityid"));
 						weather.setCityName(jsonObj.getString("city"));
@@ -98,8 +98,8 @@ public class WeatherThread {
 							weather = new WeatherDomain();
 
 							try {
-								JSONObject jsonObj_temp = new JSONObject(returnData);
-								JSONObject jsonObj = jsonObj_temp
+								JSONObject rootJson = new JSONObject(returnData);
+								JSONObject jsonObj = rootJson
 										.getJSONObject("weatherinfo");
 								weather.setCitycode(jsonObj.getString("cityid"));
 								weather.setCityName(jsonObj.getString("city"));
@@ -154,9 +154,9 @@ public class WeatherThread {
 								// rows are inserted afresh.
 								List<WeatherDomain> wlist = WeatherDao.queryByCityCode(context, citycode);
 								
-								JSONObject jsonObj_temp = new JSONObject(
+								JSONObject rootJson = new JSONObject(
 										returnData);
-								JSONObject jsonObj = jsonObj_temp
+								JSONObject jsonObj = rootJson
 										.getJSONObject("weatherinfo");
 
 								// A JSONException midway keeps the rows already written, so the
