@@ -78,8 +78,7 @@ public class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			// Without SD saving, downloadImage puts the bitmap in the memory cache, so it is read
 			// back from there. It is null if the download or decode failed.
 			if (!isNeedSaveToSd) {
-				Bitmap bitmap1 = mManager.getBitmapFromMemoryCache(imageUrl);
-				return bitmap1;
+				return mManager.getBitmapFromMemoryCache(imageUrl);
 			}
 			Bitmap bitmap2 = null;
 			// A width of 0 means the view was not measured yet, so the file is decoded at full
