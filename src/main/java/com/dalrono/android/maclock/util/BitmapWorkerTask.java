@@ -80,19 +80,19 @@ public class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			if (!isNeedSaveToSd) {
 				return mManager.getBitmapFromMemoryCache(imageUrl);
 			}
-			Bitmap bitmap2 = null;
+			Bitmap bitmap = null;
 			// A width of 0 means the view was not measured yet, so the file is decoded at full
 			// size.
 			if (width != 0) {
 				// 根据View的宽度，把图片压缩成对应宽度大小
-				bitmap2 = ImageCacheManager.decodeSampledBitmapFromResource(
+				bitmap = ImageCacheManager.decodeSampledBitmapFromResource(
 						imageFile.getPath(), width);
 			} else {
-				bitmap2 = BitmapFactory.decodeFile(imageFile.getPath());
+				bitmap = BitmapFactory.decodeFile(imageFile.getPath());
 			}
-			if (bitmap2 != null) {
-				mManager.addBitmapToMemoryCache(imageUrl, bitmap2);
-				return bitmap2;
+			if (bitmap != null) {
+				mManager.addBitmapToMemoryCache(imageUrl, bitmap);
+				return bitmap;
 			}
 		}
 		return null;
