@@ -85,7 +85,7 @@ public class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			// size.
 			if (width != 0) {
 				// 根据View的宽度，把图片压缩成对应宽度大小
-				bitmap = ImageCacheManager.decodeSampledBitmapFromResource(
+				bitmap = ImageCacheManager.decodeSampledBitmapFromFile(
 						imageFile.getPath(), width);
 			} else {
 				bitmap = BitmapFactory.decodeFile(imageFile.getPath());

@@ -54,7 +54,7 @@ public class ImageCacheManager {
 	/**
 	 * 按要求的宽度对图片文件进行压缩解码
 	 */
-	public static Bitmap decodeSampledBitmapFromResource(String filePath, int reqWidth) {
+	public static Bitmap decodeSampledBitmapFromFile(String filePath, int reqWidth) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(filePath, options);
