@@ -113,13 +113,13 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 	private int screenWidth;
 	private int screenHeight;
 	private boolean isMove = false;
-	private Animation anim1 = null;
-	private Animation anim2 = null;
-	private Animation anim3 = null;
-	private Animation anim4 = null;
-	private Animation anim5 = null;
-	private Animation anim6 = null;
-	private Animation anim7 = null;
+	private Animation slideDownOut = null;
+	private Animation slideDownOutTwo = null;
+	private Animation slideDownOutThree = null;
+	private Animation slideDownOutFour = null;
+	private Animation slideDownOutFive = null;
+	private Animation fadeIn = null;
+	private Animation fadeOut = null;
 	private int keyDownY = 0;
 	private int right;
 	private int bottom;
@@ -287,23 +287,23 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 		detector.setIsLongpressEnabled(false);
 		getMaxWidth();
 
-		anim1 = AnimationUtils.loadAnimation(context, R.anim.slide_down_out);
-		anim2 = AnimationUtils.loadAnimation(context, R.anim.slide_down_out_two);
-		anim3 = AnimationUtils.loadAnimation(context,
+		slideDownOut = AnimationUtils.loadAnimation(context, R.anim.slide_down_out);
+		slideDownOutTwo = AnimationUtils.loadAnimation(context, R.anim.slide_down_out_two);
+		slideDownOutThree = AnimationUtils.loadAnimation(context,
 				R.anim.slide_down_out_there);
-		anim4 = AnimationUtils.loadAnimation(context,
+		slideDownOutFour = AnimationUtils.loadAnimation(context,
 				R.anim.slide_down_out_four);
-		anim5 = AnimationUtils.loadAnimation(context,
+		slideDownOutFive = AnimationUtils.loadAnimation(context,
 				R.anim.slide_down_out_five);
-		anim6 = AnimationUtils.loadAnimation(context, R.anim.in_alpha_anim);
-		anim7 = AnimationUtils.loadAnimation(context, R.anim.out_alpha_amin);
-		anim1.setAnimationListener(this);
-		anim2.setAnimationListener(this);
-		anim3.setAnimationListener(this);
-		anim4.setAnimationListener(this);
-		anim5.setAnimationListener(this);
-		anim6.setAnimationListener(this);
-		anim7.setAnimationListener(this);
+		fadeIn = AnimationUtils.loadAnimation(context, R.anim.in_alpha_anim);
+		fadeOut = AnimationUtils.loadAnimation(context, R.anim.out_alpha_amin);
+		slideDownOut.setAnimationListener(this);
+		slideDownOutTwo.setAnimationListener(this);
+		slideDownOutThree.setAnimationListener(this);
+		slideDownOutFour.setAnimationListener(this);
+		slideDownOutFive.setAnimationListener(this);
+		fadeIn.setAnimationListener(this);
+		fadeOut.setAnimationListener(this);
 		flow_layout.setOnTouchListener(this);
 		skinImageView.setOnClickListener(this);
 		rightContent.setOnScrollListener(new MyLinearLayout.OnScrollListener() {
@@ -376,7 +376,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 
 		getCurrentWeather();
 		calculateNextTime();
-		scroll_up.startAnimation(anim7);
+		scroll_up.startAnimation(fadeOut);
 		flow_layout.setOnTouchListener(this);
 		updateList();
 	}
@@ -540,7 +540,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 			vTag = 0;
 			flow_layout.setVisibility(View.VISIBLE);
 			calculateNextTime();
-			flow_layout.startAnimation(anim1);
+			flow_layout.startAnimation(slideDownOut);
 			theme_handler.postDelayed(runnable, 0);
 		} else if (v == weather_condition_layout) {
 			// Touch on the cover is detached while the city picker is open. onResume attaches it
@@ -689,28 +689,29 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// anim1 through anim5 play one after another on the cover, and the chain stops after
-		// anim5. anim7 and anim6 hand off to each other on scroll_up indefinitely.
-		if (animation == anim1) {
-			flow_layout.startAnimation(anim2);
-		} else if (animation == anim2) {
-			flow_layout.startAnimation(anim3);
+		// slideDownOut through slideDownOutFive play one after another on the cover, and the chain
+		// stops after slideDownOutFive. fadeOut and fadeIn hand off to each other on scroll_up
+		// indefinitely.
+		if (animation == slideDownOut) {
+			flow_layout.startAnimation(slideDownOutTwo);
+		} else if (animation == slideDownOutTwo) {
+			flow_layout.startAnimation(slideDownOutThree);
 
-		} else if (animation == anim3) {
-			flow_layout.startAnimation(anim4);
+		} else if (animation == slideDownOutThree) {
+			flow_layout.startAnimation(slideDownOutFour);
 
-		} else if (animation == anim4) {
-			flow_layout.startAnimation(anim5);
+		} else if (animation == slideDownOutFour) {
+			flow_layout.startAnimation(slideDownOutFive);
 
-		} else if (animation == anim5) {
+		} else if (animation == slideDownOutFive) {
 			flow_layout.clearAnimation();
 
-		} else if (animation == anim7) {
-			scroll_up.startAnimation(anim6);
-		} else if (animation == anim6) {
-			scroll_up.startAnimation(anim7);
+		} else if (animation == fadeOut) {
+			scroll_up.startAnimation(fadeIn);
+		} else if (animation == fadeIn) {
+			scroll_up.startAnimation(fadeOut);
 		} else {
-			flow_layout.startAnimation(anim2);
+			flow_layout.startAnimation(slideDownOutTwo);
 		}
 
 	}
@@ -737,9 +738,9 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 				break;
 			// When the finger lifts after an upward drag, a bottom edge between 5 px and half the
 			// screen height hides the cover. A shorter drag puts it back at full size and slides
-			// it down from its offset. A tap with no movement replays the bounce from anim2. For
-			// example, with screenHeight 773, a release at bottom 300 hides it and a release at
-			// bottom 500 springs it back.
+			// it down from its offset. A tap with no movement replays the bounce from
+			// slideDownOutTwo. For example, with screenHeight 773, a release at bottom 300 hides it
+			// and a release at bottom 500 springs it back.
 			case MotionEvent.ACTION_UP:
 				if (bottom > 5 && bottom <= screenHeight / 2 && isMove
 						&& flow_layout.getVisibility() == View.VISIBLE) {
@@ -758,7 +759,7 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 					flow_layout.startAnimation(anim);
 				} else if (flow_layout.getVisibility() == View.VISIBLE
 						&& !isMove && (int) e.getRawY() - keyDownY == 0) {
-					flow_layout.startAnimation(anim2);
+					flow_layout.startAnimation(slideDownOutTwo);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
