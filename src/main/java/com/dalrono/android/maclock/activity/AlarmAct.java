@@ -195,10 +195,10 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 		// found when getSkinMessage first uses it.
 		theme_handler.postDelayed(runnable, 0);
 		CalculateAlarmTime.setNextAlert(context);
-		AlarmDomain Nalarm = CalculateAlarmTime.calculateNextAlert(context);
+		AlarmDomain nextAlarm = CalculateAlarmTime.calculateNextAlert(context);
 
-		if (null != Nalarm && SettingInfo.getIntance(context).isShowNotify()) {
-			NotifyUtil.showAppNotify(context, Nalarm);
+		if (null != nextAlarm && SettingInfo.getIntance(context).isShowNotify()) {
+			NotifyUtil.showAppNotify(context, nextAlarm);
 		}
 		rightContent = (MyLinearLayout) findViewById(R.id.my_layout);
 		initWeatherViews();
