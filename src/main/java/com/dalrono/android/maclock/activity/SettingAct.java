@@ -130,9 +130,9 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 
 	private Context context;
 
-	private Animation anim1;
+	private Animation fadeInAnim;
 
-	private Animation anim2 = null;
+	private Animation fadeOutAnim = null;
 
 	private LinearLayout userMessageLayout;
 
@@ -206,10 +206,10 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 		helpLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 
-		anim1 = AnimationUtils.loadAnimation(this, R.anim.text_one_in_anim);
-		anim2 = AnimationUtils.loadAnimation(this, R.anim.text_one_out_anim);
-		anim1.setAnimationListener(this);
-		anim2.setAnimationListener(this);
+		fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.text_one_in_anim);
+		fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.text_one_out_anim);
+		fadeInAnim.setAnimationListener(this);
+		fadeOutAnim.setAnimationListener(this);
 		String userName = ShareManager.getInstance(context).getStringValue(
 				"user_name", "");
 		// A non-empty stored user_name counts as logged in. Only then are the user layout and the
@@ -400,15 +400,15 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 			getApplication().onTerminate();
 		} else if (v == silentLayout) { // 声音的开启关闭
 			// The setting is saved immediately. The switch label changes only in onAnimationEnd,
-			// after anim2 finishes, and clickView must be set before the animation starts because
-			// that callback reads it.
+			// after fadeOutAnim finishes, and clickView must be set before the animation starts
+			// because that callback reads it.
 			info.setSilent(!info.isSilent());
 			clickView = silentSwitch;
-			clickView.startAnimation(anim2);
+			clickView.startAnimation(fadeOutAnim);
 		} else if (v == vibrateLayout) { // 震动的开启关闭
 			info.setVibrate(!info.isVibrate());
 			clickView = vibrateSwitch;
-			clickView.startAnimation(anim2);
+			clickView.startAnimation(fadeOutAnim);
 			if (info.isVibrate()) {
 				// A 500 ms buzz is given as feedback only when vibration is turned on.
 				vibrator.vibrate(500);
@@ -416,7 +416,7 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 		} else if (v == notifyLayout) { // 下拉通知栏显示的开关
 			info.setShowNotify(!info.isShowNotify());
 			clickView = notifySwitch;
-			clickView.startAnimation(anim2);
+			clickView.startAnimation(fadeOutAnim);
 			if (info.isShowNotify()) {
 				// Turning the notification on posts it for the next alarm calculated here. Turning
 				// it off clears it.
@@ -430,7 +430,7 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 		} else if (v == sleepLayout) { // 通知功能的开启关闭
 			clickView = sleepSwitch;
 			info.setSleepNotify(!info.isSleepNotify());
-			clickView.startAnimation(anim2);
+			clickView.startAnimation(fadeOutAnim);
 
 		} else if (v == back) {
 			finish();
@@ -516,15 +516,15 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 	}
 
 	/**
-	 * When anim2 (fade out) ends, the label is swapped while hidden and anim1 (fade in) plays.
-	 * When anim1 ends, the animation is cleared. Both animations are shared, so clickView is
+	 * When fadeOutAnim ends, the label is swapped while hidden and fadeInAnim plays.
+	 * When fadeInAnim ends, the animation is cleared. Both animations are shared, so clickView is
 	 * whichever switch was tapped last.
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		if (animation == anim1) {
+		if (animation == fadeInAnim) {
 			clickView.clearAnimation();
-		} else if (animation == anim2) {
+		} else if (animation == fadeOutAnim) {
 			if (clickView == silentSwitch) {
 				changeSwitchText(silentSwitch, info.isSilent());
 			} else if (clickView == vibrateSwitch) {
@@ -534,7 +534,7 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 			} else if (clickView == sleepSwitch) {
 				changeSwitchText(sleepSwitch, info.isSleepNotify());
 			}
-			clickView.startAnimation(anim1);
+			clickView.startAnimation(fadeInAnim);
 		}
 	}
 
