@@ -475,7 +475,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		// Only mAlarm is replaced. The time and messages already shown stay as they are.
-		AlarmAlertFullScreen.mAlarm = (AlarmDomain) intent
+		AlarmAlertFullScreen.mAlarm = intent
 				.getParcelableExtra("intent.extra.alarm");
 	}
 
