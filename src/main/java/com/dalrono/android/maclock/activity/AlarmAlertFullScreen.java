@@ -584,9 +584,8 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 	}
 
 	private NotificationManager getNotificationManager(Context context) {
-		NotificationManager nm = (NotificationManager) context
+		return (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		return nm;
 	}
 
 	/**
