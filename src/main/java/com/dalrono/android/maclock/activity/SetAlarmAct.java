@@ -265,7 +265,6 @@ public class SetAlarmAct extends Activity implements View.OnClickListener {
 			alarm.minutes=wv_mins.getCurrentItem();
 			alarm.daysOfWeek = alarm.getDaysOfWeek();
 			Log.i("BBB", "+++alarm.alert="+alarm.alert);
-			alarm.alert = alarm.alert;
 			alarm.label = time_type_et.getText().toString();
 			// The sound name is saved from what is displayed, so setRing and onActivityResult
 			// decide it.
