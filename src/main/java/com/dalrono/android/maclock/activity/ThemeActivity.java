@@ -405,7 +405,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener, Ada
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("update.online.theme")) {
 				dismissProDlg();
-				Toast.makeText(context, "已下载", 0).show();
+				Toast.makeText(context, "已下载", Toast.LENGTH_SHORT).show();
 				
 				int id = intent.getIntExtra("id", 0);
 				int position = intent.getIntExtra("position", 0);
