@@ -40,7 +40,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 	private List<HotcityDomain> citys;
 	private List<SeachAreaDomain> searchList;
 	private Context context;
-	private CharSequence temp;// 当前输入的文本
+	private CharSequence inputText;// 当前输入的文本
 	private int selectionStart,selectionEnd;
 	private int flag;
 	private View headerView;
@@ -101,7 +101,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
-		temp = s.toString().trim();
+		inputText = s.toString().trim();
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class SelectCityActivity extends Activity implements View.OnClickListener
 		selectionStart = searchCon.getSelectionStart();
 		selectionEnd = searchCon.getSelectionEnd();
 		
-		if(temp.length() > 10){
+		if(inputText.length() > 10){
 			s.delete(selectionStart - 1, selectionEnd);
 			searchCon.setText(s);
 			searchCon.setSelection(s.length());
