@@ -93,8 +93,7 @@ public class ModifyPassActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * Checks run in order: old password present, new password present, then new password format.
-	 * The first one that fails shows a toast and nothing is sent. A duration of 0 is
-	 * Toast.LENGTH_SHORT.
+	 * The first one that fails shows a toast and nothing is sent.
 	 */
 	private void savePassword() {
 		String oldPassword = etOldPass.getText().toString().trim();
@@ -104,14 +103,14 @@ public class ModifyPassActivity extends Activity implements View.OnClickListener
 				if (ConfirmContent.isRelativeMessage(newPassword)) {
 					modifyPass(oldPassword, newPassword);
 				} else {
-					Toast.makeText(ModifyPassActivity.this, "密码格式不正确", 0)
+					Toast.makeText(ModifyPassActivity.this, "密码格式不正确", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
-				Toast.makeText(ModifyPassActivity.this, "新密码不能为空", 0).show();
+				Toast.makeText(ModifyPassActivity.this, "新密码不能为空", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(ModifyPassActivity.this, "密码不能为空", 0).show();
+			Toast.makeText(ModifyPassActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -158,7 +157,7 @@ public class ModifyPassActivity extends Activity implements View.OnClickListener
 			// This case must match OK, which is 1. Changing OK without changing this case stops
 			// the success path.
 			case 1: // 修改成功
-				Toast.makeText(context, "密码修改成功", 0).show();
+				Toast.makeText(context, "密码修改成功", Toast.LENGTH_SHORT).show();
 				finish();
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 				break;

@@ -80,7 +80,7 @@ public class MyWallActivity extends Activity{
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case -3://服务器异常
-				Toast.makeText(context, "服务器异常！", 0).show();
+				Toast.makeText(context, "服务器异常！", Toast.LENGTH_SHORT).show();
 				break;
 			case 1://获取数据：
 				// The adapter is built on the first successful load. Later loads only call
