@@ -177,7 +177,7 @@ public class TXWallActivity extends Activity implements View.OnClickListener {
 
 			switch (msg.what) {
 
-			case 1:
+			case OK:
 
 				if(msg.arg1 == 0) {
 					// Empties the list in place, so the object handed to the adapter and kept in
