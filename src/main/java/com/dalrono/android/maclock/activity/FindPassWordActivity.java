@@ -100,8 +100,8 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
 	private int SERVER_ERROR = 0;
 
 	private void sendMessage() {
-		int x = CommonNetworkUtil.checkNetwork(context);
-		if (x != 0) {
+		int network = CommonNetworkUtil.checkNetwork(context);
+		if (network != 0) {
 			String strEmail = etEmail.getText().toString().trim();
 			if(ConfirmContent.isEmail(strEmail)){
 				sendEmail(strEmail);

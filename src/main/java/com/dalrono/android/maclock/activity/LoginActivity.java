@@ -131,8 +131,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	}
 	
 	private void confirmMessage(){
-		int x = CommonNetworkUtil.checkNetwork(context);
-		if (x != 0) {
+		int network = CommonNetworkUtil.checkNetwork(context);
+		if (network != 0) {
 			String name = name_view.getText().toString().trim();
 			String pass = pass_view.getText().toString().trim();
 			if(!TextUtils.isEmpty(name)){
