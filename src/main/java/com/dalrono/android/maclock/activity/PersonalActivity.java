@@ -113,8 +113,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 		if (!TextUtils.isEmpty(city)) {
 			etCity.setText(city);
 		} else {
-			String city1 = WeatherDataManager.getCurrentLocationCityName(context);
-			etCity.setText(city1);
+			etCity.setText(WeatherDataManager.getCurrentLocationCityName(context));
 		}
 	}
 
