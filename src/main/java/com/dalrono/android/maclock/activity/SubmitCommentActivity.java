@@ -141,11 +141,11 @@ public class SubmitCommentActivity extends Activity implements View.OnClickListe
 					domain.setBishinum(bishi_num+"");
 
 					//这是返回到前一个界面的是哪个,写回传数据了
-					Intent data2 = new Intent();
-					data2.putExtra("comment_num", comment_num); //返回到前一个的数据
-					data2.putExtra("zan_num", zan_num); //返回到前一个的数据
-					data2.putExtra("bishi_num", bishi_num); //返回到前一个的数据
-					SubmitCommentActivity.this.setResult(20, data2);//返回到前一个
+					Intent data = new Intent();
+					data.putExtra("comment_num", comment_num); //返回到前一个的数据
+					data.putExtra("zan_num", zan_num); //返回到前一个的数据
+					data.putExtra("bishi_num", bishi_num); //返回到前一个的数据
+					SubmitCommentActivity.this.setResult(20, data);//返回到前一个
 					finish();
 				} catch (JSONException e) {
 					e.printStackTrace();
