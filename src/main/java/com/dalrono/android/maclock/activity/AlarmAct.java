@@ -398,14 +398,14 @@ public class AlarmAct extends ActivityGroup implements View.OnClickListener,
 			weather_desc_layout.setVisibility(View.GONE);
 			server_tv.setVisibility(View.VISIBLE);
 			
-			if (CommonNetworkUtil.checkNetwork(context) != 0) {
+			if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 				WeatherDataManager.getCurrentWeather(context, handler);
 			} else {
 				server_tv.setText(getString(R.string.bad_network));
 			}
 		} else {
 			showWeatherData(weather);
-			if (CommonNetworkUtil.checkNetwork(context) != 0) {
+			if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 				WeatherDataManager.getCurrentWeather(context, handler);
 			}
 		}

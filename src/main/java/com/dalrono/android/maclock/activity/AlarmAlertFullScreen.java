@@ -237,7 +237,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 		if (weather == null) {
 			weather_condition.setVisibility(View.GONE);
 			weather_tv.setVisibility(View.VISIBLE);
-			if (CommonNetworkUtil.checkNetwork(context) != 0) {
+			if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 				WeatherDataManager.getCurrentWeather(context, handler);
 			} else {
 				weather_tv.setText(context.getString(R.string.bad_network));
@@ -245,7 +245,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 
 		} else {
 			showWeatherData(weather);
-			if (CommonNetworkUtil.checkNetwork(context) != 0) {
+			if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 				WeatherDataManager.getCurrentWeather(context, handler);
 			}
 			showBigBg();
@@ -612,7 +612,7 @@ public class AlarmAlertFullScreen extends FinalActivity implements
 		alarmring.setRecorddatetime(CommonTimeUtil.getCurrentDateTime());
 		// With a network the record is sent on a new thread. Otherwise it is stored through
 		// AlarmRingManager.insert.
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			new Thread() {
 				public void run() {
 					AlarmRingDataTask.submitOneAlarmringData(context,

@@ -221,7 +221,7 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 				}
 				
 			}else if(v==onlineRingtone){
-				if(CommonNetworkUtil.checkNetwork(mcontext)==0){
+				if(CommonNetworkUtil.checkNetwork(mcontext)==CommonNetworkUtil.NO_NETWORK){
 					Toast.makeText(mcontext, "网络不鸟用，请检查网络", Toast.LENGTH_SHORT).show();
 				}else{
 					downRingtone.setTextColor(Color.parseColor("#666666"));
@@ -287,7 +287,7 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 				}
 				
 			}else if(view==onlineRingtone){
-				if(CommonNetworkUtil.checkNetwork(mcontext)==0){
+				if(CommonNetworkUtil.checkNetwork(mcontext)==CommonNetworkUtil.NO_NETWORK){
 					Toast.makeText(mcontext, "网络不鸟用，请检查网络", Toast.LENGTH_SHORT).show();
 				}else{
 					downRingtone.setTextColor(Color.parseColor("#666666"));
@@ -357,7 +357,7 @@ public class AlarmSoundAct extends Activity implements OnClickListener{
 	 * 在线铃声
 	 */
 	private void initOnlineRing(final int type){
-		if(CommonNetworkUtil.checkNetwork(mcontext)==0){
+		if(CommonNetworkUtil.checkNetwork(mcontext)==CommonNetworkUtil.NO_NETWORK){
 			Toast.makeText(mcontext, "网络不鸟用，请检查网络", Toast.LENGTH_SHORT).show();
 		}else{
 			mdDialog.show();

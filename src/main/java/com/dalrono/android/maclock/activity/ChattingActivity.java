@@ -127,7 +127,7 @@ public class ChattingActivity extends Activity implements View.OnClickListener {
 		listView.setSelection(listView.getCount() - 1);
 		msgEd.setText("");
 
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			new Thread() {
 				public void run() {
 					SubmitChatDataTask.submitOneChatData(context, domain);

@@ -101,7 +101,7 @@ public class FindPassWordActivity extends Activity implements View.OnClickListen
 
 	private void sendMessage() {
 		int network = CommonNetworkUtil.checkNetwork(context);
-		if (network != 0) {
+		if (network != CommonNetworkUtil.NO_NETWORK) {
 			String strEmail = etEmail.getText().toString().trim();
 			if(ConfirmContent.isEmail(strEmail)){
 				sendEmail(strEmail);

@@ -132,7 +132,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	
 	private void confirmMessage(){
 		int network = CommonNetworkUtil.checkNetwork(context);
-		if (network != 0) {
+		if (network != CommonNetworkUtil.NO_NETWORK) {
 			String name = name_view.getText().toString().trim();
 			String pass = pass_view.getText().toString().trim();
 			if(!TextUtils.isEmpty(name)){

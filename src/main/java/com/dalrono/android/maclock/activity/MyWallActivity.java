@@ -53,7 +53,7 @@ public class MyWallActivity extends Activity{
 		private void getWalls(){	
 			// checkNetwork returning 0 means no network. Then nothing is requested and no message
 			// is shown.
-			if(CommonNetworkUtil.checkNetwork(context)!=0){
+			if(CommonNetworkUtil.checkNetwork(context)!=CommonNetworkUtil.NO_NETWORK){
 				new Thread(){
 					public void run() {
 						String result=GetWallListDataTask.getWallListData(context, 0, 1);

@@ -65,7 +65,7 @@ public class NickNameActivity extends Activity implements View.OnClickListener {
 	private void saveNickName() {
 		// The network is checked before any validation. Without a network, only the network toast
 		// is shown.
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			String nickName = etNickName.getText().toString().trim();
 			if (!TextUtils.isEmpty(nickName)) {
 				if (ConfirmContent.isRelativeNicheng(nickName)) {

@@ -74,7 +74,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 		btnSave.setOnClickListener(this);
 		// With a network, the profile is loaded from the server. Without one, locally stored
 		// values are shown.
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			getServerMessage();
 		} else {
 			messageLayout.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class PersonalActivity extends Activity implements View.OnClickListener {
 	 * changed.
 	 */
 	private void saveMessage() {
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			list.clear();
 			String nickName = etNickName.getText().toString().trim();
 			String email = etEmail.getText().toString().trim();

@@ -128,7 +128,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener
 	private String name,pass;
 	private void confirMessage()
 	{
-		if(CommonNetworkUtil.checkNetwork(context) != 0){
+		if(CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK){
 			name = nameView.getText().toString().trim();
 			pass = passView.getText().toString().trim();
 			if(ConfirmContent.isEmail(name) || ConfirmContent.isPhoneNumberVaild(name)){

@@ -84,7 +84,7 @@ public class SubmitCommentActivity extends Activity implements View.OnClickListe
 	private void submitComment() {
 		int network = CommonNetworkUtil.checkNetwork(context);
 		// A result of 0 means no network, and the tap is then ignored without any message.
-		if(network != 0) {
+		if(network != CommonNetworkUtil.NO_NETWORK) {
 			comMsg = comment.getText().toString();
 			if(!TextUtils.isEmpty(comMsg)) {
 

@@ -116,7 +116,7 @@ public class TXWallActivity extends Activity implements View.OnClickListener {
 	private void getWalls(final int flag) {
 
 		int network = CommonNetworkUtil.checkNetwork(context);
-		if(network != 0) {
+		if(network != CommonNetworkUtil.NO_NETWORK) {
 
 			// The blocking dialog shows only when nothing is on screen yet; otherwise the pull
 			// indicators show progress.

@@ -272,7 +272,7 @@ public class ThemeActivity extends Activity implements View.OnClickListener, Ada
 	 * 从服务器获取主题列表信息，同时更新到界面
 	 */
 	private void getOnlineMessageFromServer() {
-		if (CommonNetworkUtil.checkNetwork(context) != 0) { //有网络连接
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) { //有网络连接
 			new Thread(){
 				@Override
 				public void run() {

@@ -190,7 +190,7 @@ public class WallDetailActivity extends Activity implements View.OnClickListener
 
 	private void getOperFlag() {
 		// When checkNetwork returns 0, nothing is fetched and the flags stay at -1.
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			new Thread() {
 				@Override
 				public void run() {
@@ -226,7 +226,7 @@ public class WallDetailActivity extends Activity implements View.OnClickListener
 
 	private void updateCommentMessage(int operFlag, int oper) {
 		// Without a network nothing is sent and no progress bar appears.
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			if (operFlag == 0) {
 				bishiPb.setVisibility(View.VISIBLE);
 			} else {

@@ -100,7 +100,7 @@ public class WriteWallActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void submitWall() {
-		if (CommonNetworkUtil.checkNetwork(context) != 0) {
+		if (CommonNetworkUtil.checkNetwork(context) != CommonNetworkUtil.NO_NETWORK) {
 			final String content = contentEd.getText().toString();
 			// The emotion text is taken from the grid's static selected position. It is read
 			// before the empty-content check.
