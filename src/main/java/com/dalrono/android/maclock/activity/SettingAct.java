@@ -187,12 +187,12 @@ public class SettingAct extends FinalActivity implements SeekBar.OnSeekBarChange
 				"setting", 1);
 		vloumeBar.setMax(info.getMaxVolume());
 		if (is_first_use != 1) {
-			// Runs before the listener is attached at 178, so this initial setProgress does not
+			// Runs before the listener is attached below, so this initial setProgress does not
 			// call back into onProgressChanged.
 			vloumeBar.setProgress(info.getVolume());
 		}
 
-		// Must come after the first-use check at 173 and after setMax, because this call flips the
+		// Must come after the first-use check above and after setMax, because this call flips the
 		// flag to 2 and divides by getMax().
 		updateVolume(info.getVolume());
 		vloumeBar.setOnSeekBarChangeListener(this);
