@@ -44,7 +44,7 @@ import stubs.StubServer;
 import stubs.actions.FeedBackAction;
 import stubs.actions.TerminalAction;
 
-/** Background reports (issue 5, job 7): install, upgrade, queued alarm records and feedback. */
+/** Background reports: install, upgrade, queued alarm records and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendReportTest {
 

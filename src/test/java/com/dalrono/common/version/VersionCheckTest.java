@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import stubs.StubServer;
 import stubs.actions.VersionAction;
 
-/** Version check and update download (issue 5, job 6), against the replacement server's version record. */
+/** Version check and update download, against the replacement server's version record. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 

@@ -39,7 +39,7 @@ import stubs.StubServer;
 import stubs.actions.Accounts;
 import stubs.actions.FindPassAction;
 
-/** The account jobs (issue 4), each through the app's screens against the replacement server. */
+/** The account jobs, each through the app's screens against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

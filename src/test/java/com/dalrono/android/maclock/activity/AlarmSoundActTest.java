@@ -77,7 +77,7 @@ import stubs.StubServer;
 import stubs.actions.Accounts;
 import stubs.actions.Rings;
 
-/** Ringtones (issue 7): AlarmSoundAct's three tabs, the choice returned to SetAlarmAct, and the paid download. */
+/** Ringtones: AlarmSoundAct's three tabs, the choice returned to SetAlarmAct, and the paid download. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSoundActTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -99,7 +99,7 @@ public class AlarmSoundActTest {
 		new File(AlarmConstants.RING_PATH).mkdirs(); // the SD card's ring folder
 	}
 
-	/** Job 1: SetAlarmAct's ring row opens the local tab: the seven built-in tones, then the downloaded rings; a tap selects, the icon previews. */
+	/** SetAlarmAct's ring row opens the local tab: the seven built-in tones, then the downloaded rings; a tap selects, the icon previews. */
 	@Test
 	public void localTabListsBuiltInAndDownloadedRingsAndPreviews() throws Exception {
 		String path = savedRing(3, "小夜曲", "贴心工作室");
@@ -135,7 +135,7 @@ public class AlarmSoundActTest {
 		assertEquals(R.drawable.pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
 	}
 
-	/** Job 2: the system tab lists the alarm tones RingtoneManager gives, by title, with their content URIs. */
+	/** The system tab lists the alarm tones RingtoneManager gives, by title, with their content URIs. */
 	@Test
 	public void systemTabListsAlarmTones() {
 		mediaStoreWithAlarms("Argon", "Helium");
@@ -156,7 +156,7 @@ public class AlarmSoundActTest {
 				shadowOf(sound).getResultIntent().getStringExtra("ringToneUri"));
 	}
 
-	/** Job 3: the online tab shows the newest page; load-more appends older rings, refresh puts newer ones on top; an empty reply adds nothing. */
+	/** The online tab shows the newest page; load-more appends older rings, refresh puts newer ones on top; an empty reply adds nothing. */
 	@Test
 	public void onlineTabPagesWithRefreshAndLoadMore() throws Exception {
 		AlarmSoundAct sound = Robolectric.buildActivity(AlarmSoundAct.class).setup().get();
@@ -191,7 +191,7 @@ public class AlarmSoundActTest {
 		assertEquals("星空", text(row(list, 0), R.id.sound_name_text));
 	}
 
-	/** Job 4: complete returns the chosen ring's name and FROM|uri; SetAlarmAct shows the name, saves the URI, and AlarmKlaxon plays it. */
+	/** Complete returns the chosen ring's name and FROM|uri; SetAlarmAct shows the name, saves the URI, and AlarmKlaxon plays it. */
 	@Test
 	public void chosenRingIsSavedOnAlarmAndPlayedWhenItRings() throws Exception {
 		String path = savedRing(7, "风铃", "贴心工作室");
@@ -226,7 +226,7 @@ public class AlarmSoundActTest {
 		assertEquals(List.of(DataSource.toDataSource(app, Uri.parse(path))), played);
 	}
 
-	/** Job 5: a new user is sent to log in; once registered, 5 points buy the ring: file, count on the server, row, local tab, new total. */
+	/** A new user is sent to log in; once registered, 5 points buy the ring: file, count on the server, row, local tab, new total. */
 	@Test
 	public void paidDownloadFromLoginToRingRow() throws Exception {
 		ActivityController<AlarmSoundAct> controller = Robolectric.buildActivity(AlarmSoundAct.class).setup();

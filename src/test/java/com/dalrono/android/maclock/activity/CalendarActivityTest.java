@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** The calendar from the side menu (issue 5, job 5). */
+/** The calendar from the side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 import stubs.actions.FeedBackTracAction;
 
-/** Chat with the service desk, notices and the badge (issue 10), from the app's start, then the rules. */
+/** Chat with the service desk, notices and the badge, from the app's start, then the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Settings, its account rows, help and about (issue 5, jobs 1 to 4), opened from the main screen. */
+/** Settings, its account rows, help and about, opened from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActTest {
 

@@ -57,7 +57,7 @@ import stubs.Action;
 import stubs.StubServer;
 import stubs.actions.Accounts;
 
-/** Skins (issue 8): the local and online tabs of ThemeActivity and the paid download. */
+/** Skins: the local and online tabs of ThemeActivity and the paid download. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class ThemeActivityTest {
 		ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing picture decodes to null, as on a device
 	}
 
-	/** Job 1: the skin button of the main screen opens the local tab: the default skin and each downloaded theme. */
+	/** The skin button of the main screen opens the local tab: the default skin and each downloaded theme. */
 	@Test
 	public void localTabListsDefaultAndDownloadedThemesAndOpensDetail() throws Exception {
 		savePictures(12, 4);
@@ -100,7 +100,7 @@ public class ThemeActivityTest {
 		assertEquals(-1, shadowOf(themes).getNextStartedActivity().getIntExtra("theme_id", 0));
 	}
 
-	/** Job 2: the online tab shows ThemeAction's list with thumbnails from their URLs, names and counts. */
+	/** The online tab shows ThemeAction's list with thumbnails from their URLs, names and counts. */
 	@Test
 	public void onlineTabShowsCatalogueWithThumbnails() throws Exception {
 		savePictures(13, 3);
@@ -127,7 +127,7 @@ public class ThemeActivityTest {
 		}
 	}
 
-	/** Job 3: a new user is sent to log in, registers, pays 5 points and gets the theme saved, recorded and marked. */
+	/** A new user is sent to log in, registers, pays 5 points and gets the theme saved, recorded and marked. */
 	@Test
 	public void paidDownloadFromLoginToSavedTheme() throws Exception {
 		ActivityController<ThemeActivity> controller = Robolectric.buildActivity(ThemeActivity.class).setup();

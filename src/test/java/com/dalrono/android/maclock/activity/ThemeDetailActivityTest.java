@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** Skins (issue 8): a theme's detail pager, "use", and the main screen's cover showing it. */
+/** Skins: a theme's detail pager, "use", and the main screen's cover showing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeDetailActivityTest {
 	private final Context app = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class ThemeDetailActivityTest {
 		ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing picture decodes to null, as on a device
 	}
 
-	/** Job 4: detail of a downloaded theme, "use", then the cover shows its pictures in turn every 20 s. */
+	/** Detail of a downloaded theme, "use", then the cover shows its pictures in turn every 20 s. */
 	@Test
 	public void detailAndUseShowThemeOnMainScreen() throws Exception {
 		ThemeActivityTest.savePictures(12, 4);

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.actions.Walls;
 
-/** The wall jobs (issue 9), from the app's start against the replacement server, then its rules. */
+/** The wall jobs, from the app's start against the replacement server, then its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class WallTest {
 
