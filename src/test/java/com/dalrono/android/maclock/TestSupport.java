@@ -8,6 +8,8 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.dalrono.android.maclock.activity.AlarmAlertFullScreen;
+import com.dalrono.android.maclock.activity.SetAlarmAct;
 import com.dalrono.android.maclock.activity.StartAct;
 import com.dalrono.android.maclock.constants.AlarmConstants;
 import com.dalrono.common.util.share.ShareManager;
@@ -39,9 +41,10 @@ public final class TestSupport {
 	}
 
 	/**
-	 * Forgets the app's process-wide singletons (preferences, database, toast) and empties the
-	 * storage folders the app's path constants fixed at their first use, which would otherwise
-	 * carry one test's state into the next: call it in each test class's @Before.
+	 * Forgets the app's process-wide singletons (preferences, database, toast), clears the ring
+	 * flags (test ring, clicked ring screen) and empties the storage folders the app's path
+	 * constants fixed at their first use, which would otherwise carry one test's state into the
+	 * next: call it in each test class's @Before.
 	 * It also pauses the Choreographer, so view animations run only as the clock moves: AlarmAct's
 	 * hint blinks for ever, which an unpaused looper would play through without end.
 	 */
@@ -56,6 +59,9 @@ public final class TestSupport {
 		clear("com.dalrono.common.dbhelp.DBContainer", "dbContainer", "mOpenHelper");
 		clear("com.dalrono.android.maclock.util.ToastUtil", "toast");
 		clear("com.dalrono.android.maclock.util.WakeLockUtil", "sCpuWakeLock");
+		SetAlarmAct.test = 0;
+		AlarmAlertFullScreen.ringLayout = null;
+		AlarmAlertFullScreen.click_flag = false;
 		File[] files = new File(AlarmConstants.IMAGE_PATH).getParentFile().listFiles();
 		for (int i = 0; files != null && i < files.length; i++) {
 			delete(files[i]);

@@ -48,8 +48,6 @@ public class AlarmAlertFullScreenTest {
 	public void setUp() {
 		TestSupport.reset();
 		app = RuntimeEnvironment.getApplication();
-		SetAlarmAct.test = 0;
-		AlarmAlertFullScreen.click_flag = false;
 		sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		sensors.addSensor(accelerometer);

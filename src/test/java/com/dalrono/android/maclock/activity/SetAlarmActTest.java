@@ -61,7 +61,6 @@ public class SetAlarmActTest {
 		TestSupport.reset();
 		app = RuntimeEnvironment.getApplication();
 		am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-		SetAlarmAct.test = 0;
 	}
 
 	/** Opens the editor as AlarmAct does: no extra for a new alarm, else "alarm_id". */

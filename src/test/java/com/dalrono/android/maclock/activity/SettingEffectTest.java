@@ -63,9 +63,6 @@ public class SettingEffectTest {
 		TestSupport.reset();
 		app = RuntimeEnvironment.getApplication();
 		alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		SetAlarmAct.test = 0;
-		AlarmAlertFullScreen.ringLayout = null;
-		AlarmAlertFullScreen.click_flag = false;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}

@@ -24,7 +24,6 @@ import android.view.View;
 import com.dalrono.android.maclock.R;
 import com.dalrono.android.maclock.TestSupport;
 import com.dalrono.android.maclock.activity.AlarmAlertFullScreen;
-import com.dalrono.android.maclock.activity.SetAlarmAct;
 import com.dalrono.android.maclock.alarm.domain.AlarmDomain;
 import com.dalrono.android.maclock.alarm.service.AlarmKlaxon;
 import com.dalrono.android.maclock.util.CalculateAlarmTime;
@@ -69,9 +68,6 @@ public class AlarmReceiverTest {
 		TestSupport.reset();
 		app = RuntimeEnvironment.getApplication();
 		alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-		SetAlarmAct.test = 0;
-		AlarmAlertFullScreen.ringLayout = null;
-		AlarmAlertFullScreen.click_flag = false;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 	}
