@@ -61,8 +61,7 @@ public class MyWallActivity extends Activity{
 						if(result!=null){
 							// list is set on the worker thread before the message is sent, so the
 							// handler reads it only after it is assigned.
-							// "-1"/"-2": 还没有自己的墙，显示空列表
-							list=(result.equals("-1")||result.equals("-2"))?new ArrayList<WallDomain>():WallMessageParser.getWallJson(result, context, 0, 1);
+							list=WallMessageParser.getWallJson(result, context, 0, 1);
 							msg.what=1;
 						}else{
 							// A null response means a server error and shows the -3 toast.

@@ -44,8 +44,8 @@ public class WallMessageParser {
 				// throws and no messages are parsed. A non-numeric value throws an uncaught
 				// NumberFormatException.
 				if (object.has(FLAG) && object.getString(FLAG).equals("Y")) {
-					// Only when myFlag is 0: flag 0 stores both bounds and flag 1 stores only
-					// wall_max_id.
+					// Only when myFlag is 0: both flags store both bounds, and the next load-more
+					// (flag 1) starts from wall_min_id. My walls keep the public cursor.
 					if (myFlag == 0) {
 						if (flag == 0) {
 							ShareManager.getInstance(context).SetIntValue("wall_max_id",
@@ -55,10 +55,10 @@ public class WallMessageParser {
 						} else if (flag == 1) {
 							ShareManager.getInstance(context).SetIntValue("wall_max_id",
 									Integer.valueOf(object.getString(MAX_ID)));
+							ShareManager.getInstance(context).SetIntValue("wall_min_id",
+									Integer.valueOf(object.getString(MIN_ID)));
 						}
 					}
-					// wall_min_id is written for every public-list reply (myFlag 0); my walls keep the public cursor.
-					if (myFlag == 0) ShareManager.getInstance(context).SetIntValue("wall_min_id", Integer.valueOf(object.getString(MIN_ID)));
 					if (object.has(MSG)) {// 逐条解析json
 						JSONArray jsonArray = object.getJSONArray(MSG);
 						int iLen = jsonArray.length();
