@@ -41,7 +41,7 @@ public class GetHolidaysMessagseTask extends AsyncTask<Integer, Integer, String>
         
         int netWorkStatus = CommonNetworkUtil.checkNetwork(context);
 
-        if(netWorkStatus != 0) {
+        if(netWorkStatus != CommonNetworkUtil.NO_NETWORK) {
             
             String result = CommonHttpUtil.doPost(REQUEST_HOLIDAYS_URL, params);
     
