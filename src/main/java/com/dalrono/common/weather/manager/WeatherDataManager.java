@@ -125,15 +125,12 @@ public class WeatherDataManager {
 	}
 
 	/**
-	 * 保存手动选择的城市
+	 * 保存手动选择的城市，用所选行的城市Code（同名城市如两个"朝阳"按名称查会查到第一个）
 	 */
-	public static void saveSelectCity(Context context, String selectName, String selectCode) {
+	public static void saveSelectCity(Context context, String selectName, String code) {
 		if (context != null && selectName != null) {
 
 			Log.d("公共模块", "手动选择的城市名称:" + selectName);
-
-			// 用所选行的城市Code（同名城市如两个"朝阳"按名称查会查到第一个）
-			String code = selectCode;
 
 			Log.d("公共模块", "手动选择的城市Code:" + code);
 

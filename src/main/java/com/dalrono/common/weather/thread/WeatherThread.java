@@ -22,6 +22,13 @@ public class WeatherThread {
 	private static final List<String> WEEK = Arrays.asList("星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日");
 
 	/**
+	 * 第x天比date_y晚x-1天，星期也往后推
+	 */
+	private static String weekdayOfDay(String week, int x) {
+		return WEEK.contains(week) ? WEEK.get((WEEK.indexOf(week) + x - 1) % 7) : week;
+	}
+
+	/**
 	 * 请求当天天气数据
 	 */
 	public static WeatherDomain requestCurrentDayWeatherDataByCityCode(Context context,
@@ -176,10 +183,7 @@ public class WeatherThread {
 
 										String weekday = jsonObj
 												.getString("week");
-										// 第x天比date_y晚x-1天，星期也往后推
-										if (WEEK.contains(weekday)) {
-											weekday = WEEK.get((WEEK.indexOf(weekday) + x - 1) % 7);
-										}
+										weekday = weekdayOfDay(weekday, x);
 
 										WeatherDomain weather = new WeatherDomain();
 										weather.setId(x);
@@ -219,10 +223,7 @@ public class WeatherThread {
 
 										String weekday = jsonObj
 												.getString("week");
-										// 第x天比date_y晚x-1天，星期也往后推
-										if (WEEK.contains(weekday)) {
-											weekday = WEEK.get((WEEK.indexOf(weekday) + x - 1) % 7);
-										}
+										weekday = weekdayOfDay(weekday, x);
 
 										// Row x - 1 of the stored list becomes day x, so the order
 										// returned by WeatherDao decides which row gets which
