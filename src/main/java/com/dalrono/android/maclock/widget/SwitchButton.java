@@ -35,8 +35,7 @@ public class SwitchButton extends View {
 
 	/** 点击后更新状态 */
 	public void updateSwitchState(boolean switchState) {
-		isSwitchOn = switchState;
-		invalidate();
+		setSwitchState(switchState);
 	}
 
 	@Override
