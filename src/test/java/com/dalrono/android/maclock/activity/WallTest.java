@@ -420,9 +420,14 @@ public class WallTest {
 		WallDomain cached = new WallDomain();
 		cached.setWall_id(7);
 		WallManager.insert(app, cached);
-		TXWallActivity tx = Robolectric.buildActivity(TXWallActivity.class).setup().get();
-		PullDownListView l = list(tx);
-		assertEquals(1, rows(l));
+		TXWallActivity tx;
+		PullDownListView l;
+		// 服务器读墙要 Walls 的锁：拿着它，第一页就不会在 setup 里已经进了列表
+		synchronized (Walls.class) {
+			tx = Robolectric.buildActivity(TXWallActivity.class).setup().get();
+			l = list(tx);
+			assertEquals(1, rows(l));
+		}
 		// 后台取完并发出消息，界面线程还没处理：适配器读的列表不变
 		for (long end = System.currentTimeMillis() + 20000; !tx.handler.hasMessages(1) && System.currentTimeMillis() < end;) {
 			Thread.sleep(50);
