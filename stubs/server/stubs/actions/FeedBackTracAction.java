@@ -48,7 +48,7 @@ public class FeedBackTracAction implements Action {
 		synchronized (FeedBackTracAction.class) {
 			if (cmd.equals("CMD_SUBMIT_FEEDBACKTRAC_ASK") && m.length >= 7 && !m[2].isEmpty() && !m[5].isEmpty()) {
 				asked.computeIfAbsent(m[2], k -> new ArrayList<>()).add(m[5]);
-				return Walls.ok().put("LASTSERVERDATETIME", m[6]).toString();
+				return Reply.ok().put("LASTSERVERDATETIME", m[6]).toString();
 			}
 			if (cmd.equals("CMD_SUBMIT_FEEDBACKTRAC_QUERY") && m.length >= 6 && !m[2].isEmpty()) {
 				String since = m[5];
@@ -61,10 +61,10 @@ public class FeedBackTracAction implements Action {
 						newest = r[1];
 					}
 				}
-				return Walls.ok().put("COUNT", msg.length()).put("LASTSERVERDATETIME", newest).put("MSG", msg)
+				return Reply.ok().put("COUNT", msg.length()).put("LASTSERVERDATETIME", newest).put("MSG", msg)
 						.toString();
 			}
-			return Walls.error("CMD_SUBMIT_FEEDBACKTRAC_ERROR001");
+			return Reply.error("CMD_SUBMIT_FEEDBACKTRAC_ERROR001");
 		}
 	}
 }

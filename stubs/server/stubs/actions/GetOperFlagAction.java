@@ -9,12 +9,12 @@ public class GetOperFlagAction implements Action {
 	@Override
 	public String handle(Map<String, String> form) throws Exception {
 		String[] m = form.getOrDefault("MSG", "").split("~", -1);
-		Walls.Post p = m.length < 2 || Walls.num(m[0]) == null ? null : Walls.byId(Walls.num(m[0]));
+		Walls.Post p = m.length < 2 ? null : Walls.byId(m[0]);
 		if (p == null) {
-			return Walls.error("CMD_GET_OPER_FLAG_ERROR001");
+			return Reply.error("CMD_GET_OPER_FLAG_ERROR001");
 		}
 		synchronized (Walls.class) {
-			return Walls.ok().put("WALL_ZAN_FLAG", p.zan.contains(m[1]) ? "1" : "-1")
+			return Reply.ok().put("WALL_ZAN_FLAG", p.zan.contains(m[1]) ? "1" : "-1")
 					.put("WALL_BISHI_FLAG", p.bishi.contains(m[1]) ? "1" : "-1").toString();
 		}
 	}

@@ -20,7 +20,7 @@ public class GetTiexinWallAction implements Action {
 		Integer maxId = Walls.num(form.getOrDefault("MAX_ID", "0"));
 		Integer minId = Walls.num(form.getOrDefault("MIN_ID", "0"));
 		if (maxId == null || minId == null) {
-			return Walls.error("CMD_SUBMIT_GETTIEXINWALL_ERROR001");
+			return Reply.error("CMD_SUBMIT_GETTIEXINWALL_ERROR001");
 		}
 		String uuid = form.get("UUID");
 		List<Walls.Post> page = new ArrayList<>();
@@ -34,7 +34,7 @@ public class GetTiexinWallAction implements Action {
 			}
 		}
 		if (page.isEmpty()) {
-			return Walls.error(maxId > 0 ? "CMD_SUBMIT_GETTIEXINWALL_ERROR003" : "CMD_SUBMIT_GETTIEXINWALL_ERROR004");
+			return Reply.error(maxId > 0 ? "CMD_SUBMIT_GETTIEXINWALL_ERROR003" : "CMD_SUBMIT_GETTIEXINWALL_ERROR004");
 		}
 		JSONArray msg = new JSONArray();
 		synchronized (Walls.class) {
@@ -45,7 +45,7 @@ public class GetTiexinWallAction implements Action {
 						.put("WALL_BISHI_NUM", p.bishi.size()).put("WALL_USER_FEEL", p.feel));
 			}
 		}
-		return Walls.ok().put("COUNT", page.size()).put("MAX_ID", page.get(0).id)
+		return Reply.ok().put("COUNT", page.size()).put("MAX_ID", page.get(0).id)
 				.put("MIN_ID", page.get(page.size() - 1).id).put("MSG", msg).toString();
 	}
 }

@@ -19,10 +19,10 @@ public class GetWallCommentAction implements Action {
 		Integer after = m.length < 2 ? null : Walls.num(m[1]);
 		Walls.Post p = wallId == null ? null : Walls.byId(wallId);
 		if (p == null || after == null) {
-			return Walls.error("CMD_GET_WALL_COMMENT_ERROR001");
+			return Reply.error("CMD_GET_WALL_COMMENT_ERROR001");
 		}
 		synchronized (Walls.class) {
-			JSONObject r = Walls.ok().put("WALL_ZAN_NUM", p.zan.size()).put("WALL_BISHI_NUM", p.bishi.size());
+			JSONObject r = Reply.ok().put("WALL_ZAN_NUM", p.zan.size()).put("WALL_BISHI_NUM", p.bishi.size());
 			JSONArray msg = new JSONArray();
 			for (Walls.Comment c : p.comments) {
 				if (c.id > after) {

@@ -26,7 +26,7 @@ public class NoticeAction implements Action {
 	public synchronized String handle(Map<String, String> form) throws Exception {
 		String[] m = form.getOrDefault("MSG", "").split("~", -1);
 		if (!"CMD_SUBMIT_QUERYNOTICE".equals(form.get("CMD")) || m.length < 3 || m[2].isEmpty()) {
-			return Walls.error("CMD_SUBMIT_QUERYNOTICE_ERROR001");
+			return Reply.error("CMD_SUBMIT_QUERYNOTICE_ERROR001");
 		}
 		int from = given.getOrDefault(m[2], 0);
 		JSONArray msg = new JSONArray();
@@ -34,6 +34,6 @@ public class NoticeAction implements Action {
 			msg.put(notices.getJSONObject(i));
 		}
 		given.put(m[2], notices.length());
-		return Walls.ok().put("COUNT", msg.length()).put("MSG", msg).toString();
+		return Reply.ok().put("COUNT", msg.length()).put("MSG", msg).toString();
 	}
 }

@@ -101,10 +101,6 @@ public final class Rings {
 
 	/** MSG as a ring id, or null when it is not a number. */
 	static Integer id(Map<String, String> form) {
-		try {
-			return Integer.valueOf(form.getOrDefault("MSG", "").trim());
-		} catch (NumberFormatException e) {
-			return null;
-		}
+		return Walls.num(form.getOrDefault("MSG", ""));
 	}
 }

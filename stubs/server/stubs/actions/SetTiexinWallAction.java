@@ -10,7 +10,7 @@ public class SetTiexinWallAction implements Action {
 	public String handle(Map<String, String> form) throws Exception {
 		String[] m = form.getOrDefault("MSG", "").split("~", -1);
 		if (m.length < 5 || m[0].isEmpty() || m[2].isEmpty()) {
-			return Walls.error("CMD_SUBMIT_SETTIEXINWALL_ERROR001");
+			return Reply.error("CMD_SUBMIT_SETTIEXINWALL_ERROR001");
 		}
 		String name = m[1];
 		Accounts.Account a = Accounts.byUuid(m[0]);
@@ -18,6 +18,6 @@ public class SetTiexinWallAction implements Action {
 			name = a.nickname.isEmpty() ? a.name : a.nickname;
 		}
 		Walls.Post p = Walls.add(m[0], name, m[2], m[3], m[4]);
-		return Walls.ok().put("WALL_ID", p.id).toString();
+		return Reply.ok().put("WALL_ID", p.id).toString();
 	}
 }

@@ -12,13 +12,13 @@ public class SubmitWallCommentAction implements Action {
 	@Override
 	public String handle(Map<String, String> form) throws Exception {
 		String[] m = form.getOrDefault("MSG", "").split("~", -1);
-		Walls.Post p = m.length < 5 || Walls.num(m[1]) == null ? null : Walls.byId(Walls.num(m[1]));
+		Walls.Post p = m.length < 5 ? null : Walls.byId(m[1]);
 		if (p == null || m[4].isEmpty()) {
-			return Walls.error("CMD_SUBMIT_WALL_COMMENT_ERROR001");
+			return Reply.error("CMD_SUBMIT_WALL_COMMENT_ERROR001");
 		}
 		synchronized (Walls.class) {
 			Walls.comment(p, m[0], m[2], m[3], m[4]);
-			return Walls.ok().put("WALL_COMMENT_NUM", p.comments.size()).put("WALL_COMMENT_ZAN_NUM", p.zan.size())
+			return Reply.ok().put("WALL_COMMENT_NUM", p.comments.size()).put("WALL_COMMENT_ZAN_NUM", p.zan.size())
 					.put("WALL_COMMENT_BISHI_NUM", p.bishi.size()).toString();
 		}
 	}

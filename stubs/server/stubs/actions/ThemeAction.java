@@ -45,12 +45,12 @@ public class ThemeAction implements Action {
 	public String handle(Map<String, String> form) throws Exception {
 		JSONObject reply = new JSONObject();
 		if (!"CMD_SUBMIT_THEME_TASK".equals(form.get("CMD"))) {
-			return reply.put("FLAG", "N").put("RESULT", "CMD_SUBMIT_THEME_ERROR001").toString();
+			return Reply.error("CMD_SUBMIT_THEME_ERROR001");
 		}
 		synchronized (ThemeAction.class) {
 			Map<Integer, JSONObject> all = themes();
 			if (all.isEmpty()) {
-				return reply.put("FLAG", "N").put("RESULT", "CMD_SUBMIT_THEME_ERROR003").toString();
+				return Reply.error("CMD_SUBMIT_THEME_ERROR003");
 			}
 			JSONArray msg = new JSONArray();
 			int min = Integer.MAX_VALUE;

@@ -13,19 +13,14 @@ import stubs.Action;
 public class UpThemeAction implements Action {
 	@Override
 	public String handle(Map<String, String> form) throws Exception {
-		JSONObject reply = new JSONObject();
 		if (!"CMD_SUBMIT_UPTHEME_TASK".equals(form.get("CMD"))) {
-			return reply.put("FLAG", "N").put("RESULT", "CMD_SUBMIT_UPTHEME_ERROR001").toString();
+			return Reply.error("CMD_SUBMIT_UPTHEME_ERROR001");
 		}
-		int count;
-		try {
-			count = ThemeAction.countDownload(Integer.parseInt(form.get("MSG").trim()));
-		} catch (RuntimeException e) {
-			count = -1;
-		}
+		Integer id = Rings.id(form);
+		int count = id == null ? -1 : ThemeAction.countDownload(id);
 		if (count < 0) {
-			return reply.put("FLAG", "N").put("RESULT", "CMD_SUBMIT_UPTHEME_ERROR002").toString();
+			return Reply.error("CMD_SUBMIT_UPTHEME_ERROR002");
 		}
-		return reply.put("FLAG", "Y").put("DOWN_NUMBER", String.valueOf(count)).toString();
+		return new JSONObject().put("FLAG", "Y").put("DOWN_NUMBER", String.valueOf(count)).toString();
 	}
 }

@@ -13,12 +13,12 @@ public class UpdateWallAction implements Action {
 	@Override
 	public String handle(Map<String, String> form) throws Exception {
 		String[] m = form.getOrDefault("MSG", "").split("~", -1);
-		Walls.Post p = m.length < 4 || Walls.num(m[0]) == null ? null : Walls.byId(Walls.num(m[0]));
+		Walls.Post p = m.length < 4 ? null : Walls.byId(m[0]);
 		Integer opflag = m.length < 4 ? null : Walls.num(m[2]);
 		Integer oper = m.length < 4 ? null : Walls.num(m[3]);
 		if (p == null || m[1].isEmpty() || opflag == null || (opflag != 0 && opflag != 1) || oper == null
 				|| (oper != 1 && oper != -1)) {
-			return Walls.error("CMD_UPDATE_WALL_ERROR001");
+			return Reply.error("CMD_UPDATE_WALL_ERROR001");
 		}
 		synchronized (Walls.class) {
 			Set<String> marks = opflag == 1 ? p.zan : p.bishi;
@@ -27,7 +27,7 @@ public class UpdateWallAction implements Action {
 			} else {
 				marks.remove(m[1]);
 			}
-			return Walls.ok().put("WALL_ZAN_NUM", p.zan.size()).put("WALL_BISHI_NUM", p.bishi.size()).toString();
+			return Reply.ok().put("WALL_ZAN_NUM", p.zan.size()).put("WALL_BISHI_NUM", p.bishi.size()).toString();
 		}
 	}
 }

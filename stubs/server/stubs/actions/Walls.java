@@ -71,6 +71,12 @@ public final class Walls {
 		return null;
 	}
 
+	/** The post whose id a MSG field names, or null when it names none. */
+	static Post byId(String id) {
+		Integer n = num(id);
+		return n == null ? null : byId(n);
+	}
+
 	/** All posts, newest first. */
 	public static synchronized List<Post> newestFirst() {
 		List<Post> l = new ArrayList<>(posts);
@@ -87,14 +93,6 @@ public final class Walls {
 		c.message = message;
 		p.comments.add(c);
 		return c;
-	}
-
-	static JSONObject ok() throws Exception {
-		return new JSONObject().put("FLAG", "Y").put("RESULT", "");
-	}
-
-	static String error(String code) throws Exception {
-		return new JSONObject().put("FLAG", "N").put("RESULT", code).toString();
 	}
 
 	/** An integer field of MSG, or null when it is not one. */
