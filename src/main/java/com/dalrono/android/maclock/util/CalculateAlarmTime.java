@@ -30,27 +30,23 @@ public class CalculateAlarmTime {
 	private static final String PREF_SNOOZE_TIME = "snooze_time";
 
 	/**
-	 * 新增一个闹钟，新的 id 写回 alarm.id；返回下次响铃时间
+	 * 新增一个闹钟，新的 id 写回 alarm.id
 	 */
-	public static long addAlarm(Context context, AlarmDomain alarm) {
+	public static void addAlarm(Context context, AlarmDomain alarm) {
 		ContentValues values = createContentValues(alarm);
 		Uri uri = context.getContentResolver().insert(AlarmDomain.Columns.CONTENT_URI, values);
 		alarm.id = (int) ContentUris.parseId(uri);
-		long timeInMillis = calculateAlarm(alarm);
 		setNextAlert(context);
-		return timeInMillis;
 	}
 
 	/**
-	 * 保存修改后的闹钟；返回下次响铃时间
+	 * 保存修改后的闹钟
 	 */
-	public static long setAlarm(Context context, AlarmDomain alarm) {
+	public static void setAlarm(Context context, AlarmDomain alarm) {
 		ContentValues values = createContentValues(alarm);
 		context.getContentResolver().update(
 				ContentUris.withAppendedId(AlarmDomain.Columns.CONTENT_URI, alarm.id), values, null, null);
-		long timeInMillis = calculateAlarm(alarm);
 		setNextAlert(context);
-		return timeInMillis;
 	}
 
 	public static void deleteAlarm(Context context, int alarmId) {
@@ -74,12 +70,7 @@ public class CalculateAlarmTime {
 		ContentValues values = new ContentValues(2);
 		values.put(AlarmDomain.Columns.ENABLED, enabled ? 1 : 0);
 		alarm.enabled = enabled;
-		// 单次闹钟打开时重新记下响铃时间，关闭时清零
-		long time = 0;
-		if (enabled && !alarm.daysOfWeek.isRepeatSet()) {
-			time = calculateAlarm(alarm);
-		}
-		values.put(AlarmDomain.Columns.ALARM_TIME, String.valueOf(time));
+		values.put(AlarmDomain.Columns.ALARM_TIME, String.valueOf(oneShotTime(alarm)));
 		context.getContentResolver().update(
 				ContentUris.withAppendedId(AlarmDomain.Columns.CONTENT_URI, id), values, null, null);
 		if (!enabled) {
@@ -88,17 +79,19 @@ public class CalculateAlarmTime {
 		setNextAlert(context);
 	}
 
+	/**
+	 * 打开的单次闹钟记下响铃时间（开机后用来关掉已过期的闹钟），其余为 0
+	 */
+	private static long oneShotTime(AlarmDomain alarm) {
+		return alarm.enabled && !alarm.daysOfWeek.isRepeatSet() ? calculateAlarm(alarm) : 0;
+	}
+
 	public static ContentValues createContentValues(AlarmDomain alarm) {
 		ContentValues values = new ContentValues(8);
-		// 单次闹钟记下响铃时间，开机后用来关掉已过期的闹钟
-		long time = 0;
-		if (alarm.enabled && !alarm.daysOfWeek.isRepeatSet()) {
-			time = calculateAlarm(alarm);
-		}
 		values.put(AlarmDomain.Columns.ENABLED, alarm.enabled ? 1 : 0);
 		values.put(AlarmDomain.Columns.HOUR, alarm.hour);
 		values.put(AlarmDomain.Columns.MINUTES, alarm.minutes);
-		values.put(AlarmDomain.Columns.ALARM_TIME, String.valueOf(time));
+		values.put(AlarmDomain.Columns.ALARM_TIME, String.valueOf(oneShotTime(alarm)));
 		values.put(AlarmDomain.Columns.DAYS_OF_WEEK, alarm.daysOfWeek.getCoded());
 		values.put(AlarmDomain.Columns.LABEL, alarm.label);
 		values.put(AlarmDomain.Columns.ALERT, alarm.alert == null ? "music1" : alarm.alert.toString());

@@ -10,23 +10,17 @@ import android.view.WindowManager;
  */
 public class LockLayer {
 
-	private static LockLayer mLockLayer;
-	private Activity mActivity;
 	private WindowManager mWindowManager;
 	private View mLockView;
 	private WindowManager.LayoutParams mLockViewLayoutParams;
 	private boolean isLocked = false;
 
-	public static synchronized LockLayer getInstance(Activity act) {
-		// 每个新的闹钟页面使用自己的窗口
-		if (mLockLayer == null || mLockLayer.mActivity != act) {
-			mLockLayer = new LockLayer(act);
-		}
-		return mLockLayer;
+	/** 每个闹钟页面使用自己的窗口 */
+	public static LockLayer getInstance(Activity act) {
+		return new LockLayer(act);
 	}
 
 	private LockLayer(Activity act) {
-		mActivity = act;
 		mWindowManager = act.getWindowManager();
 		mLockViewLayoutParams = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,

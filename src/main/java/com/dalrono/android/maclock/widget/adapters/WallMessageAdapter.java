@@ -27,8 +27,7 @@ public class WallMessageAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// 我的墙获取失败时列表可能为null
-		return list == null ? 0 : list.size();
+		return list.size();
 	}
 
 	@Override
