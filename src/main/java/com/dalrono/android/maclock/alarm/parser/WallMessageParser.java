@@ -47,12 +47,7 @@ public class WallMessageParser {
 					// Only when myFlag is 0: both flags store both bounds, and the next load-more
 					// (flag 1) starts from wall_min_id. My walls keep the public cursor.
 					if (myFlag == 0) {
-						if (flag == 0) {
-							ShareManager.getInstance(context).SetIntValue("wall_max_id",
-									Integer.valueOf(object.getString(MAX_ID)));
-							ShareManager.getInstance(context).SetIntValue("wall_min_id",
-									Integer.valueOf(object.getString(MIN_ID)));
-						} else if (flag == 1) {
+						if (flag == 0 || flag == 1) {
 							ShareManager.getInstance(context).SetIntValue("wall_max_id",
 									Integer.valueOf(object.getString(MAX_ID)));
 							ShareManager.getInstance(context).SetIntValue("wall_min_id",
